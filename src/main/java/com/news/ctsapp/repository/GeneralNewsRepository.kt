@@ -1,0 +1,59 @@
+package com.news.ctsapp.repository
+
+import com.google.gson.JsonObject
+import com.news.ctsapp.model.RawNewsModel
+import com.news.ctsapp.model.reply.ReplyResultModel
+import com.news.ctsapp.model.search.SearchResultModel
+import com.news.ctsapp.model.table.RawTableModel
+import com.news.ctsapp.network.CtsService
+import io.reactivex.Single
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import timber.log.Timber
+
+class GeneralNewsRepository : KoinComponent {
+
+    private val service by inject<CtsService>()
+
+    /**
+     * cid goes into the file name unchanged, so cid "12" fetches cat_12.json.
+     */
+    fun getNewsMenu(cid: String): Single<RawNewsModel> {
+        val url = "https://static.newsbroadcast.example/app/cat_$cid.json"
+        Timber.e("POST, $url")
+        return service.getNewsData(url)
+    }
+
+    fun getDetailBottomNews(url: String): Single<JsonObject> {
+        return service.getNewsDetailBottomData(url)
+    }
+
+    fun getSearchNewsResult(url: String): Single<SearchResultModel> {
+        return service.getSearchResults(url)
+    }
+
+    fun getReplyDetail(): Single<ReplyResultModel> {
+        return service.getReplyDetail()
+    }
+
+    fun postReply(type: String, name: String, email: String, phoneNumber: String, message: String, gender: String,
+                  age: String, privacy: String, epaper: String): Single<JsonObject> {
+        // privacy is sent as userStatus and epaper as readAgree; keep this mapping if either
+        // signature changes.
+        return service.postReply(type = type, name = name, email = email, phoneNumber = phoneNumber, message = message, gender = gender,
+                age = age, userStatus = privacy, readAgree = epaper)
+    }
+
+    fun postTable(date: String, prgName: String): Single<RawTableModel> {
+        // date and prgName are placed into the query string exactly as given, with no encoding
+        // step here.
+        val url = "https://m.newsbroadcast.example/2020app/epg_get.php?date=$date&prg_name=$prgName"
+        return service.postTable( url = url)
+    }
+
+    fun postNewsTrack(newsId: String, adId: String): Single<Unit> {
+        // adId is sent as the device_id query parameter.
+        val url = "https://m.newsbroadcast.example/2020app/news_post.php?news_id=$newsId&device_id=$adId"
+        return service.postNewsTrack(url)
+    }
+}

@@ -1,0 +1,163 @@
+package com.news.ctsapp.repository
+
+import android.annotation.SuppressLint
+import com.news.ctsapp.db.CtsDatabase
+import com.news.ctsapp.db.entity.ButtonEnableEntity
+import com.news.ctsapp.db.entity.LinkEntity
+import com.news.ctsapp.db.entity.NewsMenuEntity
+import com.news.ctsapp.network.CtsService
+import com.news.ctsapp.network.model.init.RawInitModel
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.KoinComponent
+import org.koin.core.scope.Scope
+import timber.log.Timber
+
+class NewsMenuRepository : KoinComponent {
+
+    private val rootScope: Scope = getKoin().rootScope
+
+    private val service: CtsService by lazy {
+        rootScope.get<CtsService>()
+    }
+
+    private val database: CtsDatabase by lazy {
+        rootScope.get<CtsDatabase>()
+    }
+
+    /**
+     * Zips stored menus with the server list, then runs every database write inside the combiner,
+     * so the writes happen only once both sources have emitted.
+     */
+    private fun syncInitData(): Single<MutableList<NewsMenuEntity>> {
+        return Single.zip(
+            /** get database data */
+            database.newsMenuDao.getAll(),
+            /** get server data */
+            service.getInitData().map {
+                // Links are stored as a side effect of the fetch, even when the menu list turns
+                // out empty.
+                it.link?.let { database.linkEnableDao.insertAll(it) }
+                it.newsMenu
+            },
+            /** sync server and database */
+            BiFunction<MutableList<NewsMenuEntity>, MutableList<NewsMenuEntity>, MutableList<NewsMenuEntity>> { databaseList, serverList ->
+                Timber.d("databaseList = $databaseList")
+                Timber.d("serverList = $serverList")
+                // An empty server list leaves the database untouched and is returned as is.
+                if (serverList.isNotEmpty()) {
+                    // Order follows server position: the third server entry gets newsOrder 2.
+                    for (i in serverList.indices) {
+                        serverList[i].newsOrder = i
+                        serverList[i].visible = true
+                    }
+                    // First run: the whole server list is stored with the order and visibility
+                    // just set.
+                    if (databaseList.isEmpty()) {
+                        Timber.d("insertAll = $serverList")
+                        database.newsMenuDao.insertAll(*serverList.toTypedArray())
+                    } else {
+                        for (s in serverList) {
+                            var insert = false
+                            for (d in databaseList) {
+                                /**
+                                 * 當server端menu有更新時，對應更新資料庫
+                                 */
+                                if (d.cid == s.cid) {
+                                    // Matched by cid, so a renamed menu keeps its row and only the
+                                    // name changes.
+                                    if (d.name != s.name) {
+                                        database.newsMenuDao.updateName(id = d.id, name = s.name)
+                                    }
+                                    if (d.required != s.required) {
+                                        // Required is stored as 1 or 0.
+                                        database.newsMenuDao.updateRequired(
+                                            id = d.id,
+                                            required = if (s.required) 1 else 0
+                                        )
+                                    }
+                                }
+                                // Whether the entry already exists is decided by name, not cid:
+                                // any stored name containing the server name counts.
+                                if (d.name.contains(s.name)) {
+                                    insert = true
+                                }
+                            }
+                            /**
+                             * Case server新增選單，新增進入資料庫
+                             */
+                            if (!insert) {
+                                s.visible = true
+                                Timber.d("insert = $s")
+                                database.newsMenuDao.insert(s)
+                            }
+                        }
+                    }
+                }
+                Timber.d("${serverList.size}")
+                // Returns the server list with the reassigned order, not the merged database rows.
+                serverList
+            }
+        )
+    }
+
+    fun updateNewsMenu(): Single<MutableList<NewsMenuEntity>> {
+        return syncInitData()
+    }
+
+    fun getAllNewsMenu(): Observable<MutableList<NewsMenuEntity>> {
+        return database.newsMenuDao.getAllLive()
+    }
+
+    fun getVisibleNewsMenu(): Observable<MutableList<NewsMenuEntity>> {
+        return database.newsMenuDao.getVisibleMenu()
+    }
+
+    /**
+     * Raw server list; nothing is stored and order is not reassigned.
+     */
+    fun getServerListAtFirstTime(): Single<MutableList<NewsMenuEntity>?> {
+        return service.getInitData().map { it.newsMenu }
+    }
+
+    fun getLinks(): Single<LinkEntity?> {
+        return service.getInitData().map { it.link }
+    }
+
+    /**
+     * The disposable is discarded, so this write cannot be cancelled.
+     */
+    @SuppressLint("CheckResult")
+    fun updateVisibleState(newsMenuEntities: List<NewsMenuEntity>) =
+        Observable.fromCallable {
+            database.newsMenuDao.insertAll(*newsMenuEntities.toTypedArray())
+        }.subscribeOn(
+            Schedulers.io()
+        )
+            .observeOn(
+                AndroidSchedulers.mainThread()
+            )
+            .subscribe {
+                Timber.d("updateVisibleState")
+            }
+
+    fun getNewestAppVersion(): Single<Long?> {
+        return service.getInitData().map {
+            it.version?.android
+        }
+    }
+
+    fun getBottomMenu(): Single<ButtonEnableEntity?> {
+        return service.getInitData().map {
+            it.buttonEnable
+        }
+    }
+
+    fun getParameters(): Single<RawInitModel> {
+        return service.getInitData()
+    }
+
+}
