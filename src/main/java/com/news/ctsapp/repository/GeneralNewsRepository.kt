@@ -38,10 +38,8 @@ class GeneralNewsRepository : KoinComponent {
 
     fun postReply(type: String, name: String, email: String, phoneNumber: String, message: String, gender: String,
                   age: String, privacy: String, epaper: String): Single<JsonObject> {
-        // privacy is sent as userStatus and epaper as readAgree; keep this mapping if either
-        // signature changes.
         return service.postReply(type = type, name = name, email = email, phoneNumber = phoneNumber, message = message, gender = gender,
-                age = age, userStatus = privacy, readAgree = epaper)
+                age = age, privacy = privacy, epaper = epaper)
     }
 
     fun postTable(date: String, prgName: String): Single<RawTableModel> {

@@ -11,13 +11,10 @@ class HighlightRepository : KoinComponent {
 
     private val service by inject<CtsService>()
 
-    /**
-     * deviceId reaches the service as its adId argument.
-     */
     fun getHighlightNews(deviceId: String): Single<Map<NewsDataType, HighLightNewsModel>> {
         // Builds one entry per category, and each key is also stored inside its model, so a key
         // and its model's type always match.
-        return service.getHighLightNews(adId =deviceId).map { rawModel ->
+        return service.getHighLightNews(deviceId =deviceId).map { rawModel ->
             val map = mutableMapOf<NewsDataType, HighLightNewsModel>()
             // All sixteen keys are set whatever the raw field holds, so a lookup by any of these
             // types always finds a model.

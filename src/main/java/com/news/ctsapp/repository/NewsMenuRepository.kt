@@ -32,19 +32,19 @@ class NewsMenuRepository : KoinComponent {
      * Zips stored menus with the server list, then runs every database write inside the combiner,
      * so the writes happen only once both sources have emitted.
      */
-    private fun syncInitData(): Single<MutableList<NewsMenuEntity>> {
+    private fun syncInitData(): Single<List<NewsMenuEntity>> {
         return Single.zip(
             /** get database data */
-            database.newsMenuDao.getAll(),
+            database.getNewsMenuDao().getAll(),
             /** get server data */
             service.getInitData().map {
                 // Links are stored as a side effect of the fetch, even when the menu list turns
                 // out empty.
-                it.link?.let { database.linkEnableDao.insertAll(it) }
+                it.link?.let { database.getLinkEnableDao().insertAll(it) }
                 it.newsMenu
             },
             /** sync server and database */
-            BiFunction<MutableList<NewsMenuEntity>, MutableList<NewsMenuEntity>, MutableList<NewsMenuEntity>> { databaseList, serverList ->
+            BiFunction<List<NewsMenuEntity>, List<NewsMenuEntity>, List<NewsMenuEntity>> { databaseList, serverList ->
                 Timber.d("databaseList = $databaseList")
                 Timber.d("serverList = $serverList")
                 // An empty server list leaves the database untouched and is returned as is.
@@ -58,7 +58,7 @@ class NewsMenuRepository : KoinComponent {
                     // just set.
                     if (databaseList.isEmpty()) {
                         Timber.d("insertAll = $serverList")
-                        database.newsMenuDao.insertAll(*serverList.toTypedArray())
+                        database.getNewsMenuDao().insertAll(*serverList.toTypedArray())
                     } else {
                         for (s in serverList) {
                             var insert = false
@@ -70,13 +70,13 @@ class NewsMenuRepository : KoinComponent {
                                     // Matched by cid, so a renamed menu keeps its row and only the
                                     // name changes.
                                     if (d.name != s.name) {
-                                        database.newsMenuDao.updateName(id = d.id, name = s.name)
+                                        database.getNewsMenuDao().updateName(id = d.id, newName = s.name)
                                     }
                                     if (d.required != s.required) {
                                         // Required is stored as 1 or 0.
-                                        database.newsMenuDao.updateRequired(
+                                        database.getNewsMenuDao().updateRequired(
                                             id = d.id,
-                                            required = if (s.required) 1 else 0
+                                            isRequired = if (s.required) 1 else 0
                                         )
                                     }
                                 }
@@ -92,7 +92,7 @@ class NewsMenuRepository : KoinComponent {
                             if (!insert) {
                                 s.visible = true
                                 Timber.d("insert = $s")
-                                database.newsMenuDao.insert(s)
+                                database.getNewsMenuDao().insert(s)
                             }
                         }
                     }
@@ -104,22 +104,22 @@ class NewsMenuRepository : KoinComponent {
         )
     }
 
-    fun updateNewsMenu(): Single<MutableList<NewsMenuEntity>> {
+    fun updateNewsMenu(): Single<List<NewsMenuEntity>> {
         return syncInitData()
     }
 
-    fun getAllNewsMenu(): Observable<MutableList<NewsMenuEntity>> {
-        return database.newsMenuDao.getAllLive()
+    fun getAllNewsMenu(): Observable<List<NewsMenuEntity>> {
+        return database.getNewsMenuDao().getAllLive()
     }
 
-    fun getVisibleNewsMenu(): Observable<MutableList<NewsMenuEntity>> {
-        return database.newsMenuDao.getVisibleMenu()
+    fun getVisibleNewsMenu(): Observable<List<NewsMenuEntity>> {
+        return database.getNewsMenuDao().getVisibleMenu()
     }
 
     /**
      * Raw server list; nothing is stored and order is not reassigned.
      */
-    fun getServerListAtFirstTime(): Single<MutableList<NewsMenuEntity>?> {
+    fun getServerListAtFirstTime(): Single<List<NewsMenuEntity>?> {
         return service.getInitData().map { it.newsMenu }
     }
 
@@ -133,7 +133,7 @@ class NewsMenuRepository : KoinComponent {
     @SuppressLint("CheckResult")
     fun updateVisibleState(newsMenuEntities: List<NewsMenuEntity>) =
         Observable.fromCallable {
-            database.newsMenuDao.insertAll(*newsMenuEntities.toTypedArray())
+            database.getNewsMenuDao().insertAll(*newsMenuEntities.toTypedArray())
         }.subscribeOn(
             Schedulers.io()
         )
