@@ -177,6 +177,7 @@ class MainActivity : AppCompatActivity() {
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close
             )
             drawerLayout.addDrawerListener(toggle)
+            appBarConfiguration = AppBarConfiguration(setOf(R.id.navigation_home, R.id.navigation_live, R.id.navigation_topic, R.id.navigation_vod), drawerLayout)
             // syncState after adding the toggle makes the toolbar icon match the drawer's current
             // open or closed state.
             toggle.syncState()
@@ -292,7 +293,7 @@ class MainActivity : AppCompatActivity() {
     @SuppressLint("WrongConstant")
     private fun initRecyclerView() {
         epoxyController = DrawerEpoxyController()
-        epoxyController.setMenuClicked(onMenuClicked)
+        epoxyController.menuClicked = onMenuClicked
         // The span count of 2 here must match epoxyController.spanCount, and the controller's
         // spanSizeLookup lets single items take one or both columns.
         val layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
@@ -383,7 +384,7 @@ class MainActivity : AppCompatActivity() {
 
     fun updateDrawerMenu(menuList: List<NewsMenuEntity>) {
         Timber.d("updateDrawerMenu $menuList")
-        epoxyController.setData(menuList)
+        epoxyController.setData(menuList.toMutableList())
     }
 
     private fun isMediaPlayerPlaying(): Boolean {
@@ -402,7 +403,7 @@ class MainActivity : AppCompatActivity() {
         mediaPlayer = MediaPlayer()
         isPreparing = true
         // A fresh player has no source, so no earlier language change is pending.
-        presenter.setSoundTypeChanged(false)
+        presenter.isSoundTypeChanged = false
         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mediaPlayer?.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
             override fun onPrepared(player: MediaPlayer) {
@@ -594,7 +595,7 @@ class MainActivity : AppCompatActivity() {
         val btnNext = audioPlayerView.findViewById<ImageButton>(R.id.btn_next)
         val btnRewind = audioPlayerView.findViewById<ImageButton>(R.id.btn_rewind)
         val btnPlay = audioPlayerView.findViewById<ImageButton>(R.id.btn_play)
-        val type = presenter.getSoundType()
+        val type = presenter.soundType
         when (type) {
             SoundType.Taiwanese -> {
                 btnTaiwanese.setTextColor(getColor(R.color.slate))
@@ -633,7 +634,7 @@ class MainActivity : AppCompatActivity() {
                         isStop = true
                         onTaiwaneseClick.onNext(isStop)
                     } else {
-                        if (presenter.getSoundType() != SoundType.Taiwanese) {
+                        if (presenter.soundType != SoundType.Taiwanese) {
                             onTaiwaneseClick.onNext(isStop)
                         }
                     }
@@ -654,7 +655,7 @@ class MainActivity : AppCompatActivity() {
                         isStop = true
                         onChineseClick.onNext(isStop)
                     } else {
-                        if (presenter.getSoundType() != SoundType.Chinese) {
+                        if (presenter.soundType != SoundType.Chinese) {
                             onChineseClick.onNext(isStop)
                         }
                     }
@@ -705,7 +706,7 @@ class MainActivity : AppCompatActivity() {
                         menuRadio.icon = getDrawable(R.drawable.btn_listen_01)
                     } else {
                         val bundle = Bundle()
-                        bundle.putString("lang", presenter.getSoundType().toString())
+                        bundle.putString("lang", presenter.soundType.toString())
                         firebaseAnalytics.logEvent("play_audio_news", bundle)
 
                         // isPreparing is false only after onPrepared. Then a pending language
@@ -713,10 +714,10 @@ class MainActivity : AppCompatActivity() {
                         // resumes the paused stream. While still preparing, nothing is loaded yet,
                         // so the source is requested through onPlayClick instead.
                         if (!isPreparing) {
-                            if (presenter.isSoundTypeChanged()) {
+                            if (presenter.isSoundTypeChanged) {
                                 stop()
                                 reset()
-                                when (presenter.getSoundType()) {
+                                when (presenter.soundType) {
                                     SoundType.Taiwanese -> onTaiwaneseClick.onNext(true)
                                     SoundType.Chinese -> onChineseClick.onNext(true)
                                     else -> Unit
