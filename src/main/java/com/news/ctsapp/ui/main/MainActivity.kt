@@ -239,8 +239,8 @@ class MainActivity : AppCompatActivity() {
                                 // intro at once.
                                 Thread.sleep(200) //wait until resource starts running
                                 while (resource.isRunning) {
-                                    //wait until the GIF completes
-                                    null
+                                    //wait until the GIF completes; the sleep makes each pass read isRunning anew
+                                    Thread.sleep(10)
                                 }
                                 // This runs on a worker thread, so it must use postValue; setValue
                                 // off the main thread throws. The observer then runs onGifFinished
