@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 public final class StubNewsServer {
 
-    /** News ids are yyyyMMddHHmmss of their time at this offset; the programme table's days too. */
+    /** News ids are yyyyMMddHHmmss of their time at this offset. */
     static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
     static final DateTimeFormatter ID_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -399,10 +399,13 @@ public final class StubNewsServer {
         return Answer.json(200, o);
     }
 
-    /** Rows of the day date (yyyyMMdd; empty: every day) whose name holds prgName; 404 when none. */
+    /**
+     * Rows of the day date (yyyyMMdd; empty: every day) whose name holds prgName; 404 when none.
+     * The data's days count from today in this JVM's time zone, as the app's own date does.
+     */
     private Answer table(String date, String prgName) {
         String name = prgName == null ? "" : prgName;
-        LocalDate today = LocalDate.now(ZONE);
+        LocalDate today = LocalDate.now();
         JsonArray days = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("table")) {
             JsonObject d = e.getAsJsonObject();
