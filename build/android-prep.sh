@@ -7,7 +7,11 @@ FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install android-framework-res" >&2; exit 1; }
-A=$T/aars; rm -rf "$A"; mkdir -p "$A/main" "$A/test" "$T/classes" "$T/test-classes"
+A=$T/aars; mkdir -p "$T/classes" "$T/test-classes"
+# unpack the AARs only when their set changed since the last run into this target (or after a clean)
+STAMP=$(ls "$T"/aar-files/main "$T"/aar-files/all | md5sum)
+if [ "$(cat "$A/.stamp" 2>/dev/null)" != "$STAMP" ] || [ ! -d "$T/classes/androidx" ]; then
+rm -rf "$A"; mkdir -p "$A/main" "$A/test"
 declare -A MAIN=()
 for f in "$T"/aar-files/main/*.aar; do n=$(basename "$f" .aar); MAIN[$n]=1; mkdir -p "$A/main/$n"; (cd "$A/main/$n" && jar xf "$f"); done
 for f in "$T"/aar-files/all/*.aar; do n=$(basename "$f" .aar); [ -n "${MAIN[$n]:-}" ] && continue; mkdir -p "$A/test/$n"; (cd "$A/test/$n" && jar xf "$f"); done
@@ -17,6 +21,8 @@ for d in "$A"/test/*/; do [ -d "$d" ] || continue; for j in "$d"classes.jar "$d"
 rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/test-classes/META-INF/MANIFEST.MF"
 # androidx.test:monitor 1.8.0 ships a .kotlin_module that Kotlin 1.6/1.7's reader crashes on (InvalidProtocolBufferException)
 rm -f "$T"/test-classes/META-INF/*.kotlin_module
+echo "$STAMP" > "$A/.stamp"
+fi
 # resources
 # aapt1 has no 'navigation' resource type: stage app res with res/navigation* -> res/xml*, @navigation/ -> @xml/
 S=$T/res-staged; rm -rf "$S"; cp -r "$B/src/main/res" "$S"; NAVS=()
