@@ -35,7 +35,8 @@ for d in "$A"/main/*/ "$A"/test/*/; do
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 mkdir -p "$T/generated-sources/r"
-"$AAPT" package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" \
+ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
+"$AAPT" package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSETS[@]}" \
   --extra-packages "$EXTRA" -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 # give R (app package) a 'navigation' class aliasing the xml ids, so R.navigation.* still compiles
 if [ ${#NAVS[@]} -gt 0 ]; then

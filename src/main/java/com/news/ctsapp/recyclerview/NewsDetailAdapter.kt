@@ -53,8 +53,8 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         for (i in updateList.indices) {
             if (updateList[i] is AdDataModel) {
                 val adDataModel = updateList[i] as AdDataModel
-                if (adDataModel.isDfpAd().value != null
-                        && adDataModel.isDfpAd().value == 1
+                if (adDataModel.isDfpAd.value != null
+                        && adDataModel.isDfpAd.value == 1
                         && dataList[i] is AdDataModel) {
                     dataList[index] = adDataModel
                     notifyItemChanged(index)
@@ -88,7 +88,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
             VIEW_TYPE_NEWS_TYPE_TITLE -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_hot_news_title, parent, false)
                 val holder: NewsTypeTitleHolder = NewsTypeTitleHolder(view)
-                holder.textNewsType = view.findViewById(R.id.text_title)
+                holder.textNewsType = view.findViewById(R.id.text_hot_title)
                 holder
             }
 
@@ -110,7 +110,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
             is NewsDataModelHolder -> {
                 val newsDataModel: NewsDataModel = dataList[position] as NewsDataModel
                 holder.apply {
-                    val typeface = Typeface.createFromAsset(imageNews.context.assets, FontUtil.NOTO_SANS_TC_REGULAR.getFontPath())
+                    val typeface = Typeface.createFromAsset(imageNews.context.assets, FontUtil.NOTO_SANS_TC_REGULAR.fontPath)
                     textNewsTitle.typeface = typeface
                     textTime.typeface = typeface
                     textNewsTitle.text = newsDataModel.title
@@ -141,7 +141,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
                 val newsTypeModel: NewsTypeModel = dataList[position] as NewsTypeModel
                 holder.apply {
                     textNewsType.text = newsTypeModel.newsDataType.chineseTitle
-                    val typeface = Typeface.createFromAsset(textNewsType.context.assets, FontUtil.NOTO_SANS_TC_MEDIUM.getFontPath())
+                    val typeface = Typeface.createFromAsset(textNewsType.context.assets, FontUtil.NOTO_SANS_TC_MEDIUM.fontPath)
                     textNewsType.typeface = typeface
                 }
             }

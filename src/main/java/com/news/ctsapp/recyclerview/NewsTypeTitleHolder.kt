@@ -11,7 +11,7 @@ class NewsTypeTitleHolder constructor(itemView: View) : RecyclerView.ViewHolder(
     var textNewsType: TextView
 
     init {
-        textNewsType = itemView.findViewById(R.id.text_title)
+        textNewsType = itemView.findViewById(R.id.text_hot_title)
     }
 
 }

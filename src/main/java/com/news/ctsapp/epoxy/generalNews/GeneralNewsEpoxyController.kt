@@ -50,7 +50,7 @@ class GeneralNewsEpoxyController :TypedEpoxyController<List<*>>(){
                         // a new id.
                         id("ad_$index")
                         adDataModel(item)
-                        adType(item.isDfpAd().value)
+                        adType(item.isDfpAd.value)
                     }.addTo(this)
 
                 }

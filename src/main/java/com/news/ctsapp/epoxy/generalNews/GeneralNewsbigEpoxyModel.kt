@@ -45,7 +45,7 @@ abstract class GeneralNewsbigEpoxyModel : EpoxyModelWithHolder<GeneralNewsbigEpo
         options.placeholder(R.drawable.no_pic_01)
         options.centerCrop()
         Glide.with(context)
-                .load(news.getBigImg())
+                .load(news.bigImg)
                 .apply(options)
                 .into(holder.newsImage)
 
@@ -54,14 +54,14 @@ abstract class GeneralNewsbigEpoxyModel : EpoxyModelWithHolder<GeneralNewsbigEpo
         holder.newsTitle.typeface = typeface
         holder.newsTime.typeface = typeface
 
-        holder.newsTitle.text = news.getTitle()
-        holder.newsTime.text = TimeUtil.longToTimeFormatString(context, news.getCreatedAt())
+        holder.newsTitle.text = news.title
+        holder.newsTime.text = TimeUtil.longToTimeFormatString(context, news.createdAt)
 
         // A duration of 0 hides the label. Both branches set visibility because recycled holders
         // keep the previous item's state.
-        if (news.getDuration() != 0) {
+        if (news.duration != 0) {
             holder.newsDuration.visibility = View.VISIBLE
-            holder.newsDuration.text = TimeUtil.secondToDurationString(news.getDuration())
+            holder.newsDuration.text = TimeUtil.secondToDurationString(news.duration)
         } else {
             holder.newsDuration.visibility = View.GONE
         }

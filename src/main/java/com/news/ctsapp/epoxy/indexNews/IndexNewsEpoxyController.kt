@@ -65,7 +65,7 @@ class IndexNewsEpoxyController : TypedEpoxyController<List<Any?>>() {
                                 // gets distinct ids.
                                 id("ad_${any.dfpAdView.adUnitId}_${index}")
                                 adDataModel(any)
-                                adType(any.isDfpAd().value)
+                                adType(any.isDfpAd.value)
                             }
                             .addTo(this)
                 }

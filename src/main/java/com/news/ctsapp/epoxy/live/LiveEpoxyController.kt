@@ -37,7 +37,7 @@ class LiveEpoxyController() : TypedEpoxyController<List<Any>>() {
                     // Ads have no own key, so the id uses the list position.
                     builder.id("ad_${i}")
                     builder.adDataModel(model)
-                    builder.adType(model.isDfpAd().value)
+                    builder.adType(model.isDfpAd.value)
                 }.addTo(this)
             } else if (model is LiveDataModel) {
                 live {

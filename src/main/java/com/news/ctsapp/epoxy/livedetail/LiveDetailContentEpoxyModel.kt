@@ -35,7 +35,7 @@ abstract class LiveDetailContentEpoxyModel : EpoxyModelWithHolder<LiveDetailCont
     override fun bind(holder: Holder) {
         super.bind(holder)
         val context = holder.contentText.context
-        val typeface = Typeface.createFromAsset(context.assets,FontUtil.NOTO_SANS_TC_REGULAR.getFontPath())
+        val typeface = Typeface.createFromAsset(context.assets,FontUtil.NOTO_SANS_TC_REGULAR.fontPath)
         holder.titleText.typeface = typeface
         holder.contentText.typeface = typeface
 

@@ -40,7 +40,7 @@ class LiveDetailEpoxyController : TypedEpoxyController<List<Any>>() {
                     AdEpoxyModel_()
                         .id("ad_" + index)
                         .adDataModel(any)
-                        .adType(any.isDfpAd().value)
+                        .adType(any.isDfpAd.value)
                         .addTo(this)
                 }
             }

@@ -53,7 +53,7 @@ abstract class TabTopicEpoxyModel: EpoxyModelWithHolder<TabTopicEpoxyModel.Holde
         holder.readMore.setOnClickListener {
             readMoreClickListener.onNext(itemTopicModel)
         }
-        epoxyController.setOnClick(newsClickListener)
+        epoxyController.onClick = newsClickListener
         val recyclerView = holder.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = epoxyController.adapter

@@ -51,7 +51,7 @@ abstract class TopicGridEpoxyModel: EpoxyModelWithHolder<TopicGridEpoxyModel.Hol
         // context.
         val context: Context = holder.topicImage.context
 
-        val typeface = Typeface.createFromAsset(context.assets, FontUtil.NOTO_SANS_TC_MEDIUM.getFontPath())
+        val typeface = Typeface.createFromAsset(context.assets, FontUtil.NOTO_SANS_TC_MEDIUM.fontPath)
         holder.titleText.typeface = typeface
         holder.titleText.text = itemTopicModel.topicTitle
 

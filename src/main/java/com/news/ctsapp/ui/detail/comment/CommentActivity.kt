@@ -37,7 +37,7 @@ class CommentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_comment)
         this.findViewById<TextView>(R.id.text_detail_news_title).run {
-            typeface = Typeface.createFromAsset(assets, FontUtil.NOTO_SANS_TC_BOLD.getFontPath())
+            typeface = Typeface.createFromAsset(assets, FontUtil.NOTO_SANS_TC_BOLD.fontPath)
         }
         findViewById<TextView>(R.id.text_detail_news_title).text = "留言"
         // back
