@@ -222,7 +222,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         webSetting.allowFileAccessFromFileURLs = true
         webSetting.loadWithOverviewMode = true
         webSetting.javaScriptEnabled = true
-        webSetting.needInitialFocus = false
+        webSetting.setNeedInitialFocus(false)
         webView.isFocusable = true
         webView.isFocusableInTouchMode = false
         webView.webChromeClient = WebChromeClient()

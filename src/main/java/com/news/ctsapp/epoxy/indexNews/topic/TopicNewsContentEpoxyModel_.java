@@ -1,0 +1,259 @@
+package com.news.ctsapp.epoxy.indexNews.topic;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.news.ctsapp.model.NewsDataModel;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.jetbrains.annotations.NotNull;
+
+public class TopicNewsContentEpoxyModel_ extends TopicNewsContentEpoxyModel implements GeneratedModel<TopicNewsContentEpoxyModel.Holder>, TopicNewsContentEpoxyModelBuilder {
+  private OnModelBoundListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+
+  public TopicNewsContentEpoxyModel_() {
+    super();
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder viewHolder, TopicNewsContentEpoxyModel.Holder object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(final TopicNewsContentEpoxyModel.Holder object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ onBind(
+      OnModelBoundListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelBoundListener) {
+    onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
+    return this;
+  }
+
+  @Override
+  public void unbind(TopicNewsContentEpoxyModel.Holder object) {
+    super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ onUnbind(
+      OnModelUnboundListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelUnboundListener) {
+    onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, TopicNewsContentEpoxyModel.Holder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
+    super.onVisibilityStateChanged(visibilityState, object);
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ onVisibilityStateChanged(
+      OnModelVisibilityStateChangedListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelVisibilityStateChangedListener) {
+    onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, TopicNewsContentEpoxyModel.Holder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ onVisibilityChanged(
+      OnModelVisibilityChangedListener<TopicNewsContentEpoxyModel_, TopicNewsContentEpoxyModel.Holder> onModelVisibilityChangedListener) {
+    onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ news(@NotNull NewsDataModel news) {
+    onMutation();
+    this.news = news;
+    return this;
+  }
+
+  @NotNull
+  public NewsDataModel news() {
+    return news;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ clickListener(@NotNull PublishSubject<NewsDataModel> clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  @NotNull
+  public PublishSubject<NewsDataModel> clickListener() {
+    return clickListener;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ id(long id, long id2) {
+    super.id(id, id2);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ id(@Nullable CharSequence key,
+      @Nullable CharSequence... keys) {
+    super.id(key, keys);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ id(@Nullable CharSequence key,
+      long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ spanSizeOverride(
+      @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  protected TopicNewsContentEpoxyModel.Holder createNewHolder() {
+    return new TopicNewsContentEpoxyModel.Holder();
+  }
+
+  @Override
+  public TopicNewsContentEpoxyModel_ reset() {
+    onModelBoundListener_epoxyGeneratedModel = null;
+    onModelUnboundListener_epoxyGeneratedModel = null;
+    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    this.news = null;
+    this.clickListener = null;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof TopicNewsContentEpoxyModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    TopicNewsContentEpoxyModel_ that = (TopicNewsContentEpoxyModel_) o;
+
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
+    if (news != null ? !news.equals(that.news) : that.news != null) return false;
+    if ((clickListener == null) != (that.clickListener == null)) return false;
+
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (news != null ? news.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "TopicNewsContentEpoxyModel_{" +
+        "news=" + news +
+        ", clickListener=" + clickListener +
+        "}" + super.toString();
+  }
+
+  @Override
+  @LayoutRes
+  protected int getDefaultLayout() {
+    return com.news.ctsapp.R.layout.item_topic_content;
+  }
+}
