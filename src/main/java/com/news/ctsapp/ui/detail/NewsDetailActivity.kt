@@ -219,7 +219,7 @@ class NewsDetailActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun initRecyclerView() {
         epoxyController = IndexNewsEpoxyController()
-        epoxyController.setOnClick(onNewsItemClicked)
+        epoxyController.onClick = onNewsItemClicked
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
     }
 
@@ -250,10 +250,10 @@ class NewsDetailActivity : AppCompatActivity() {
 
                 // A new adapter is built on each SetUpData and starts from the current font size.
                 recyclerViewAdapter = NewsDetailAdapter(
-                    newsList = state.newsList.map { it as Any },
-                    onNewsWebViewLoaded = onPageFinished,
-                    defaultFontSize = fontSize,
-                    onNewsBottomClicked = onNewsItemClicked
+                    dataList = state.newsList.map { it as Any }.toMutableList(),
+                    onPageFinished = onPageFinished,
+                    fontSize = fontSize,
+                    onClick = onNewsItemClicked
                 )
 
                 recyclerView.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class NewsDetailActivity : AppCompatActivity() {
     fun onLoadMoreNews(newsList: List<Any>) {
         // Items arriving before the adapter exists are dropped.
         recyclerViewAdapter?.let {
-            it.addData(newsList)
+            it.addData(newsList.toMutableList())
         }
     }
 

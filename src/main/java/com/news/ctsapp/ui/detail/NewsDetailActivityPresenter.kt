@@ -146,7 +146,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
                 val gson = Gson()
                 tempList = json?.get("relnews")?.asJsonArray
                 val  newsTypeModel = NewsTypeModel(NewsDataType.RELATED)
-                newsTypeModel.newsDataType.setChineseTitle(newsDetailView.relNewsTitle)
+                newsTypeModel.newsDataType.chineseTitle = newsDetailView.relNewsTitle
                 // The RELATED header is added even when relnews is missing or empty.
                 newsList.add(newsTypeModel)
                 if (tempList != null) {
@@ -170,7 +170,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     }
 
     private fun loadMoreNews(relNewsNumber: Int) {
-        compositeDisposable += highlightRepository.getHighlightNews(newsDetailView.deviceId_2)
+        compositeDisposable += highlightRepository.getHighlightNews(newsDetailView.getDeviceId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
@@ -194,18 +194,19 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
 
                 // The FAV_CAT header is filled with items of type REAL.
                 val newsTypeModel_REAL = NewsTypeModel(NewsDataType.FAV_CAT)
-                newsTypeModel_REAL.newsDataType.setChineseTitle(newsDetailView.favorCatNewsTitle)
+                newsTypeModel_REAL.newsDataType.chineseTitle = newsDetailView.favorCatNewsTitle
                 newsList.add(newsTypeModel_REAL)
 
                 addNewsToNewsList(newsList, NewsDataType.REAL, newsDetailView.favorCatNews)
 
 
                 val newsTypeModel_HOT = NewsTypeModel(NewsDataType.HOT)
-                newsTypeModel_HOT.newsDataType.setChineseTitle(newsDetailView.hotNewsTitle)
+                newsTypeModel_HOT.newsDataType.chineseTitle = newsDetailView.hotNewsTitle
                 newsList.add(newsTypeModel_HOT)
 
                 addNewsToNewsList(newsList, NewsDataType.HOT, newsDetailView.hotNews)
 
+                resultList.addAll(newsList)
                 loadBannerAds()
                 newsDetailView.onLoadMoreNews(newsList)
             }) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.news.ctsapp.R
 import com.news.ctsapp.util.FontUtil
 
@@ -42,7 +42,7 @@ class CommentActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.text_detail_news_title).text = "留言"
         // back
         findViewById<ImageView>(R.id.image_back).let { imageView ->
-            RxView.clicks(imageView)
+            imageView.clicks()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     onBackPressed()
