@@ -281,7 +281,7 @@ class NewsDetailActivity : AppCompatActivity() {
             is GeneralNewsFragmentState.UpdateData -> {
                 // Before SetUpData has created an adapter, the update is dropped.
                 recyclerViewAdapter?.let {
-                    it.updateAdData(state.index, state.newsList)
+                    it.updateAdData(state.index, state.newsList.map { it as Any })
                 }
             }
         }
@@ -392,7 +392,7 @@ class NewsDetailActivity : AppCompatActivity() {
         firebaseAnalytics.logEvent("news_read_more", bundle)
     }
 
-    fun getDeviceId(): String {
+    val deviceId_2: String get() {
         // Returns an empty string when no device id has been stored.
         return sharedPreferences.getString("ad_device_id", "") ?: ""
     }

@@ -170,7 +170,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     }
 
     private fun loadMoreNews(relNewsNumber: Int) {
-        compositeDisposable += highlightRepository.getHighlightNews(newsDetailView.getDeviceId())
+        compositeDisposable += highlightRepository.getHighlightNews(newsDetailView.deviceId_2)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
