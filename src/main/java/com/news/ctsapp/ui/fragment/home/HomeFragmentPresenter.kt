@@ -64,14 +64,14 @@ class HomeFragmentPresenter(private val view: HomeFragment) : KoinComponent {
         view.render(HomeFragmentState.FinishLoading)
         Timber.d("success to get news menu list, $newsMenuList ")
 
-        val goToPage = view.getGoToPage()
+        val goToPage = view.goToPage
         if (goToPage != null && newsMenuList.isNotEmpty()) {
             val size = newsMenuList.size
             // The loop does not stop at the first match, so if several entries share the name, the
             // last index wins.
             for (i in 0 until size) {
                 if (newsMenuList[i].name == goToPage) {
-                    view.setGoToPageIndex(i)
+                    view.goToPageIndex = i
                 }
             }
         }

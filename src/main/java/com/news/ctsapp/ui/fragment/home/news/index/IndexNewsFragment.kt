@@ -49,7 +49,7 @@ class IndexNewsFragment : Fragment() {
 
     companion object {
         private const val ARG_NEWS_TYPE = "ARG_NEWS_TYPE"
-        private const val PREF_FAV_CAT = "PREF_FAV_CAT"
+        private const val PREF_FAV_CAT = "PREF_NUM_NEWS_FAV"
 
         fun newInstance(newsTabType: NewsTabType?): IndexNewsFragment {
             val fragment = IndexNewsFragment()
@@ -93,10 +93,10 @@ class IndexNewsFragment : Fragment() {
 
     private fun initRecyclerView() {
         epoxyController = IndexNewsEpoxyController()
-        epoxyController.setSmallPicSelected(isSmallPicSelected)
-        epoxyController.setOnClick(onNewsItemClicked)
-        epoxyController.setOnReadMoreClicked(onReadMoreClicked)
-        epoxyController.setOnCarouselClicked(onCarouselClicked)
+        epoxyController.isSmallPicSelected = isSmallPicSelected
+        epoxyController.onClick = onNewsItemClicked
+        epoxyController.onReadMoreClicked = onReadMoreClicked
+        epoxyController.onCarouselClicked = onCarouselClicked
         // This needs the view from onCreateView, so it can only run between onViewCreated and view
         // destruction.
         view!!.findViewById<EpoxyRecyclerView>(R.id.recyclerView).apply {
@@ -169,7 +169,7 @@ class IndexNewsFragment : Fragment() {
             initRecyclerView()
             // A fresh controller holds no data, so the presenter's current list is pushed in
             // again; otherwise the list would stay blank until the next load.
-            epoxyController.setData(presenter.getResultList())
+            epoxyController.setData(presenter.resultList)
         }
         presenter.resume()
         super.onResume()

@@ -119,7 +119,7 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
     fun loadMoreNews(){
         view = indexNewsFragment
 
-        compositeDisposable += highlightRepository.getHighlightNews(indexNewsFragment.deviceId)
+        compositeDisposable += highlightRepository.getHighlightNews(indexNewsFragment.getDeviceId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
