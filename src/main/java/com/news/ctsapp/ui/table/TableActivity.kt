@@ -146,7 +146,7 @@ class TableActivity : AppCompatActivity() {
             is SetUpData -> {
                 // The list only changes on success, so a failed search leaves the previous results
                 // on screen.
-                epoxyController.setData(state.newsList)
+                epoxyController.setData(state.newsList.filterNotNull())
                 recyclerView.visibility = View.VISIBLE
                 closeKeyboard()
             }

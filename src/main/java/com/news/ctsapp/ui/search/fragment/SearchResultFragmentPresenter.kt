@@ -1,5 +1,6 @@
 package com.news.ctsapp.ui.search.fragment
 
+import com.news.ctsapp.network.CtsService
 import com.news.ctsapp.repository.GeneralNewsRepository
 import com.news.ctsapp.state.SearchFragmentState
 import com.news.ctsapp.ui.fragment.home.news.BasicNewsPresenter
@@ -24,7 +25,7 @@ class SearchResultFragmentPresenter(
     fun search(content: String) {
         // The query is form-encoded as UTF-8, so "a b" becomes "a+b".
         val customSearchUrl =
-            "https://m.newsapp.example/2020app/custom_search.php?q=${URLEncoder.encode(content, "UTF-8")}"
+            "${CtsService.CTS_SEARCH_BASIC_URL}${URLEncoder.encode(content, "UTF-8")}"
         // Errors, including a timeout, are only logged, and FinishLoading is rendered only on
         // success.
         compositeDisposable += repository.getSearchNewsResult(customSearchUrl)

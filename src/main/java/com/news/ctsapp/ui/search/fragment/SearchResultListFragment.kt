@@ -87,7 +87,7 @@ class SearchResultListFragment : Fragment() {
         when (searchResultType) {
             SEARCH_RESULT_TYPE_NEWS -> {
                 newsEpoxyController = GeneralNewsEpoxyController()
-                newsEpoxyController.setOnClick(onNewsItemClicked)
+                newsEpoxyController.onClick = onNewsItemClicked
                 requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).apply {
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     adapter = newsEpoxyController.adapter
@@ -99,8 +99,8 @@ class SearchResultListFragment : Fragment() {
             }
             SEARCH_RESULT_TYPE_VOD -> {
                 vodEpoxyController = LiveDetailEpoxyController()
-                vodEpoxyController.setOnNewsItemClicked(onVodItemClicked)
-                vodEpoxyController.setOnShareItemClicked(onShareClicked)
+                vodEpoxyController.onNewsItemClicked = onVodItemClicked
+                vodEpoxyController.onShareItemClicked = onShareClicked
                 requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).apply {
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     adapter = vodEpoxyController.adapter

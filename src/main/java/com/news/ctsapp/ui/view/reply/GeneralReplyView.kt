@@ -17,7 +17,7 @@ import com.news.ctsapp.R
 import com.news.ctsapp.ui.view.reply.type.TypeReplyGeneral
 import com.news.ctsapp.util.FontUtil
 
-import kotlinx.android.synthetic.main.view_reply_general.*
+import kotlinx.android.synthetic.main.view_reply_general.view.*
 
 import timber.log.Timber
 

@@ -14,7 +14,7 @@ import com.news.ctsapp.R
 import com.news.ctsapp.ui.view.reply.type.TypeReplyCheck
 import com.news.ctsapp.util.FontUtil
 
-import kotlinx.android.synthetic.main.view_reply_check.*
+import kotlinx.android.synthetic.main.view_reply_check.view.*
 
 class ReplyCheckView@JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
