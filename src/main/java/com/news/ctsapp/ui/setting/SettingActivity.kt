@@ -80,8 +80,8 @@ class SettingActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.text_detail_news_title).typeface = tf
         findViewById<TextView>(R.id.text_detail_news_title).text = "設定"
 
-        findViewById<SettingNewsTabView>(R.id.layout_setting_news_tab).setOnNewsTabsChanged(onNewsTabsChanged)
-        findViewById<SettingNewsTabView>(R.id.layout_setting_news_tab).setOnNewsTabsEdit(onNewsTabsEdit)
+        findViewById<SettingNewsTabView>(R.id.layout_setting_news_tab).onNewsTabsChanged = onNewsTabsChanged
+        findViewById<SettingNewsTabView>(R.id.layout_setting_news_tab).onNewsTabsEdit = onNewsTabsEdit
         // Both callbacks are set before initViews so the tab view has its event streams before it
         // is built.
         findViewById<SettingNewsTabView>(R.id.layout_setting_news_tab).initViews()
@@ -103,7 +103,7 @@ class SettingActivity : AppCompatActivity() {
         findViewById<SettingDisturbView>(R.id.layout_setting_disturb).setClickIntent(onDoNotDisturbClicked)
 
         findViewById<SettingLayoutStyleView>(R.id.layout_setting_layout_style).updateView(isSmallPicSelected)
-        findViewById<SettingLayoutStyleView>(R.id.layout_setting_layout_style).setClickIntent(onSmallPicClicked)
+        findViewById<SettingLayoutStyleView>(R.id.layout_setting_layout_style).clickIntent = onSmallPicClicked
 
         findViewById<SettingFontSizeView>(R.id.layout_setting_font_size).updateView(fontSize)
         findViewById<SettingFontSizeView>(R.id.layout_setting_font_size).setClickIntent(onFontSizeChanged)
@@ -138,7 +138,7 @@ class SettingActivity : AppCompatActivity() {
         fontSize = sharedPreferences.getInt("PREF_FONT_SIZE", 2)
         // getString returns a nullable String, so the elvis operator still falls back to the
         // default URL when a null was stored under the key.
-        presenter.setLinkEntity(
+        presenter.linkEntity = (
             LinkEntity(
                 1,
                 sharedPreferences.getString(

@@ -25,7 +25,7 @@ class SettingActivityPresenter(val settingActivity: SettingActivity) :
         // Every subscription goes into compositeDisposable, so disposing it stops all of the
         // screen's streams together.
         compositeDisposable +=
-            repository.allNewsMenu
+            repository.getAllNewsMenu()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { }
@@ -83,11 +83,11 @@ class SettingActivityPresenter(val settingActivity: SettingActivity) :
 
         compositeDisposable +=
             settingActivity.onDoNotDisturbClicked
-                .subscribe { settingActivity.doNotDisturbSelected = it }
+                .subscribe { settingActivity.isDoNotDisturbSelected = it }
 
         compositeDisposable +=
             settingActivity.onSmallPicClicked
-                .subscribe { settingActivity.smallPicSelected = it }
+                .subscribe { settingActivity.isSmallPicSelected = it }
 
         compositeDisposable += settingActivity.onFontSizeChanged.subscribe {
             settingActivity.fontSize = it
