@@ -56,8 +56,8 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
                 if (adDataModel.isDfpAd.value != null
                         && adDataModel.isDfpAd.value == 1
                         && dataList[i] is AdDataModel) {
-                    dataList[index] = adDataModel
-                    notifyItemChanged(index)
+                    dataList[i] = adDataModel
+                    notifyItemChanged(i)
                 }
             }
         }
