@@ -101,9 +101,9 @@ class LiveDetailActivity : AppCompatActivity() {
 
     private fun initRecyclerView() {
         epoxyController = LiveDetailEpoxyController()
-        epoxyController.setOnNewsItemClicked(onNewsItemClicked)
-        epoxyController.setOnShareItemClicked(onShareClicked)
-        epoxyController.setOnWatchNowClicked(onWatchNowClicked)
+        epoxyController.onNewsItemClicked = onNewsItemClicked
+        epoxyController.onShareItemClicked = onShareClicked
+        epoxyController.onWatchNowClicked = onWatchNowClicked
 
         findViewById<EpoxyRecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -123,7 +123,7 @@ class LiveDetailActivity : AppCompatActivity() {
         } else if (state is GeneralNewsFragmentState.NoData) {
             Timber.d("GeneralNewsFragmentState: NoData")
         } else if (state is GeneralNewsFragmentState.SetUpData) {
-            epoxyController.setData(state.newsList)
+            epoxyController.setData(state.newsList.filterNotNull())
             findViewById<EpoxyRecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
         } else if (state is GeneralNewsFragmentState.GotoNewsDetailActivity) {
             val intent = Intent(this, NewsDetailActivity::class.java)
@@ -197,7 +197,7 @@ class LiveDetailActivity : AppCompatActivity() {
 
     fun focusOnRecyclerView() {
         // The list is scrolled only when it holds more than two results, and then to position 6.
-        if (presenter.getResultList().size > 2) {
+        if (presenter.resultList.size > 2) {
             findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(6)
         }
     }

@@ -79,9 +79,9 @@ class LiveFragment: Fragment() {
      * ----------------------------------*/
     private fun initRecyclerView() {
         epoxyController = LiveEpoxyController()
-        epoxyController.setOnNewsItemClicked(onNewsItemClicked)
-        epoxyController.setOnReadMoreClicked(onReadMoreClicked)
-        epoxyController.setOnShareItemClicked(onShareClicked)
+        epoxyController.onNewsItemClicked = onNewsItemClicked
+        epoxyController.onReadMoreClicked = onReadMoreClicked
+        epoxyController.onShareItemClicked = onShareClicked
 
         // Views are looked up through requireView() on every use, so this and render() only work
         // while the fragment's view exists.
@@ -107,7 +107,7 @@ class LiveFragment: Fragment() {
             is GeneralNewsFragmentState.NoData -> {
             }
             is GeneralNewsFragmentState.SetUpData -> {
-                epoxyController.setData(state.newsList)
+                epoxyController.setData(state.newsList.filterNotNull())
                 requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             }
             is GeneralNewsFragmentState.GotoNewsDetailActivity -> {

@@ -34,7 +34,7 @@ class LiveFragmentPresenter(
     override fun create() {
         // The view is bound before subscribing, because doOnSubscribe immediately casts view to
         // render StartLoading.
-        setView(liveView)
+        view = liveView
 
         // FinishLoading is rendered only on success; a failure or a 15-second timeout is only
         // logged as a warning.

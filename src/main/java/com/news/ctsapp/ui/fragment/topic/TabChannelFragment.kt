@@ -65,7 +65,7 @@ class TabChannelFragment : Fragment() {
 
     private fun initRecyclerView(){
         epoxyController = TopicGridEpoxyController()
-        epoxyController.setOnReadMoreClicked(onReadMoreClicked)
+        epoxyController.onReadMoreClicked = onReadMoreClicked
         val layoutManager = GridLayoutManager(context,2,GridLayoutManager.VERTICAL,false)
         // The controller decides each item's span, so one model can fill both columns.
         layoutManager.spanSizeLookup = epoxyController.spanSizeLookup

@@ -69,8 +69,8 @@ class TabTopicFragment : Fragment() {
 
     private fun initRecyclerView(){
         epoxyController = TabTopicEpoxyController()
-        epoxyController.setOnNewsItemClicked(onNewsItemClicked)
-        epoxyController.setOnReadMoreClicked(onReadMoreClicked)
+        epoxyController.onNewsItemClicked = onNewsItemClicked
+        epoxyController.onReadMoreClicked = onReadMoreClicked
         // The view from onCreateView is already set by this point, so requireView() does not throw
         // here.
         requireView().recyclerView.apply {
@@ -92,7 +92,7 @@ class TabTopicFragment : Fragment() {
             is GeneralNewsFragmentState.NoData -> {
             }
             is GeneralNewsFragmentState.SetUpData -> {
-                epoxyController.setData(state.newsList)
+                epoxyController.setData(state.newsList.filterNotNull())
                 requireView().recyclerView.visibility = View.VISIBLE
             }
             is GeneralNewsFragmentState.GotoNewsDetailActivity -> {

@@ -35,7 +35,7 @@ class TabTopicFragmentPresenter(private val tabTopicFragment: TabTopicFragment) 
 
     override fun create(){
         super.create()
-        setView(tabTopicFragment)
+        view = tabTopicFragment
         syncTopicNews()
         // Only called after setView above, so the cast finds the fragment.
         compositeDisposable += (view as TabTopicFragment).onNewsItemClicked
@@ -52,7 +52,7 @@ class TabTopicFragmentPresenter(private val tabTopicFragment: TabTopicFragment) 
      * Analyse API JSON here.
      */
     private fun syncTopicNews(){
-        setView(tabTopicFragment)
+        view = tabTopicFragment
         // A 15-second timeout goes to the error handler, which only logs. FinishLoading is
         // rendered only on success.
         compositeDisposable += repository.getTabTopicNews()

@@ -51,7 +51,7 @@ class VodFragment : Fragment() {
 
     private fun initRecyclerView() {
         epoxyController = EntertainEpoxyController()
-        epoxyController.setOnClick(onReadMoreClicked)
+        epoxyController.onClick = onReadMoreClicked
         // requireView is valid here because onCreateView has already returned the inflated layout.
         val recyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)

@@ -23,15 +23,15 @@ class VodFragmentPresenter(private val vodView: VodFragment) : BasicNewsPresente
 
         // Set before subscribing, because doOnSubscribe casts getView() at once on the thread
         // calling create.
-        setView(vodView)
+        view = vodView
         // FinishLoading is sent only on success. On an error, or after the 15-second timeout, only
         // a warning is logged and no state is rendered.
-        compositeDisposable += repository.vodList
+        compositeDisposable += repository.getVodList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
-            .doOnSubscribe { (getView() as VodFragment).render(GeneralNewsFragmentState.StartLoading) }
-            .doOnSuccess { (getView() as VodFragment).render(GeneralNewsFragmentState.FinishLoading) }
+            .doOnSubscribe { (view as VodFragment).render(GeneralNewsFragmentState.StartLoading) }
+            .doOnSuccess { (view as VodFragment).render(GeneralNewsFragmentState.FinishLoading) }
             .subscribe({ model ->
                 if (resultList.isNotEmpty()) {
                     // Replaces any earlier result instead of appending to it.
@@ -58,14 +58,14 @@ class VodFragmentPresenter(private val vodView: VodFragment) : BasicNewsPresente
                 }
 
                 loadBannerAds()
-                (getView() as VodFragment).render(GeneralNewsFragmentState.SetUpData(resultList))
+                (view as VodFragment).render(GeneralNewsFragmentState.SetUpData(resultList))
             }, { obj ->
                 Timber.w(obj, "fail to sync vod list")
             })
 
         // Clicks are turned into a navigation state rather than starting the activity directly.
         compositeDisposable += vodView.onReadMoreClicked.subscribe {
-            (getView() as VodFragment).render(GeneralNewsFragmentState.GotoLiveDetailActivityVod(it))
+            (view as VodFragment).render(GeneralNewsFragmentState.GotoLiveDetailActivityVod(it))
         }
     }
 
