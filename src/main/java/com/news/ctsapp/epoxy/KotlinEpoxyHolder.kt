@@ -23,7 +23,7 @@ abstract class KotlinEpoxyHolder : EpoxyHolder() {
      * property.
      */
     protected fun <V : View> bind(@IdRes id: Int): ReadOnlyProperty<KotlinEpoxyHolder, V> = Lazy { holder, prop ->
-        holder.view.findViewById(id)
+        holder.view.findViewById<V>(id)
                 ?: error("View ID $id for '${prop.name}' not found.")
     }
 
