@@ -1,5 +1,7 @@
 package com.news.ctsapp.ui.fragment.home.news
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * type is the raw key string and chineseTitle is the display label. RELATED's key is "relnews",
  * not its name.
@@ -7,7 +9,7 @@ package com.news.ctsapp.ui.fragment.home.news
 enum class NewsDataType(var type: String, var chineseTitle: String) {
     NEWS("news", "一般新聞"),
     DFP("dfp", "廣告"),
-    CAROUSEL("carousel", "輪播"),
+    @SerializedName("carousel") CAROUSEL("carousel", "輪播"),
     TOPIC("topic", "專題"),
     HOT("hot", "大家都看了"),
     RECOMMEND("recommend", "編輯推薦"),
