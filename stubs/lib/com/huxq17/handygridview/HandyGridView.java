@@ -36,6 +36,18 @@ public class HandyGridView extends GridView {
         super(context, attrs);
     }
 
+    /**
+     * In a scroll view (height unspecified) the grid takes the height of all its rows, so every item
+     * shows; a plain GridView would take one row.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setMode(MODE mode) {
         this.mode = mode;
     }
