@@ -135,7 +135,6 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         // Running this before sharedPreferences is assigned works because onGifFinished, which
         // reads it, only runs after the false value posted from the worker thread is delivered.
         // That delivery comes after onCreate returns.
@@ -170,6 +169,7 @@ class MainActivity : AppCompatActivity() {
 
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
             val toggle = ActionBarDrawerToggle(
@@ -791,6 +791,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun updateBottomMenu(enableEntity: ButtonEnableEntity) {
+        // The options menu is built on the toolbar's first frame: a configuration that comes earlier waits for it.
+        if (!::menuSearch.isInitialized) {
+            findViewById<Toolbar>(R.id.toolbar).postOnAnimation { updateBottomMenu(enableEntity) }
+            return
+        }
         // Items are only hidden or removed, never restored; removed tabs stay gone until the
         // activity is recreated.
         if (!enableEntity.search) menuSearch.isVisible = false
