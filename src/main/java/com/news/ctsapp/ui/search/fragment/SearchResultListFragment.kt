@@ -151,7 +151,7 @@ class SearchResultListFragment : Fragment() {
      */
     fun clearContent() {
         if (searchResultType == SEARCH_RESULT_TYPE_NEWS) {
-            newsEpoxyController.setData(listOf())
+            newsEpoxyController.setData(listOf<NewsDataModel>())
         }
         else {
             vodEpoxyController.setData(listOf())
