@@ -58,7 +58,7 @@ class SettingActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
 
-    /** Presses the grid's child at [index] at its middle, or at its end (where the edit icon is). */
+    /** The middle of the grid's child at [index], or its end (where the edit icon is). */
     private fun HandyGridView.pointAt(index: Int, atEnd: Boolean = false): Pair<Float, Float> {
         val child = getChildAt(index)
         return Pair(if (atEnd) child.right - 2f else (child.left + child.right) / 2f, (child.top + child.bottom) / 2f)
