@@ -113,7 +113,8 @@ public final class StubNewsServer {
     private final JsonObject data;
     /** The news items, newest first. */
     private final List<JsonObject> news = new ArrayList<>();
-    private final String img;
+    /** Where the images are: this server itself, so that nothing is fetched from elsewhere. */
+    private String img;
     private final String site;
     private final List<Route> routes = new ArrayList<>();
     private final List<Map<String, String>> feedbackPosts = new CopyOnWriteArrayList<>();
@@ -125,7 +126,6 @@ public final class StubNewsServer {
         this.data = data;
         for (JsonElement e : data.getAsJsonArray("news")) news.add(e.getAsJsonObject());
         news.sort(Comparator.comparingLong((JsonObject n) -> n.get("id").getAsLong()).reversed());
-        img = data.get("img").getAsString();
         site = data.get("site").getAsString();
         routes.add(new Route("GET", "/app/init\\.json", r -> init()));
         routes.add(new Route("GET", "/app/cat_(\\w+)\\.json", r -> category(r.path.group(1))));
@@ -163,6 +163,7 @@ public final class StubNewsServer {
         server.http.setExecutor(server.pool);
         server.http.createContext("/", server::handle);
         server.http.start();
+        server.img = "http://127.0.0.1:" + server.port() + server.data.get("img").getAsString();
         return server;
     }
 
