@@ -2,7 +2,7 @@
 // calls (see SERVER-API.md), with answers computed from stubs/server/data.json, on 127.0.0.1.
 // Run from the project root (port 0 takes any free port; a second argument names another data file):
 //   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.6/gson-2.8.6.jar stubs/server/java/server/StubNewsServer.java 8090
-// Tests call StubNewsServer.start(0) and read port(), feedbackPosts() and readCounts().
+// Tests call StubNewsServer.start(0) and read port(), feedbackPosts() and newsPosts().
 // Written in Java 8 syntax so that the test build's javac and kotlinc take it too.
 package server;
 
@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +118,7 @@ public final class StubNewsServer {
     private final List<Route> routes = new ArrayList<>();
     private final List<Map<String, String>> feedbackPosts = new CopyOnWriteArrayList<>();
     private final Map<Long, Integer> readCounts = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> newsPosts = new CopyOnWriteArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -141,7 +141,7 @@ public final class StubNewsServer {
         routes.add(new Route("GET", "/2020app/custom_search\\.php", r -> search(r.query.get("q"))));
         routes.add(new Route("GET", "/app/sound\\.json", r -> Answer.json(200, data.get("sound"))));
         routes.add(new Route("POST", "/2020app/epg_get\\.php", r -> table(r.query.get("date"), r.query.get("prg_name"))));
-        routes.add(new Route("POST", "/2020app/news_post\\.php", r -> newsPost(r.query.get("news_id"))));
+        routes.add(new Route("POST", "/2020app/news_post\\.php", r -> newsPost(r.query)));
     }
 
     // region === Public API ===
@@ -181,9 +181,9 @@ public final class StubNewsServer {
         return Collections.unmodifiableList(new ArrayList<>(feedbackPosts));
     }
 
-    /** How many reads news_post.php has counted per news id. */
-    public Map<Long, Integer> readCounts() {
-        return Collections.unmodifiableMap(new HashMap<>(readCounts));
+    /** The reads news_post.php has counted, in order, each as query parameter to value. */
+    public List<Map<String, String>> newsPosts() {
+        return Collections.unmodifiableList(new ArrayList<>(newsPosts));
     }
 
     public static void main(String[] args) throws IOException {
@@ -432,9 +432,11 @@ public final class StubNewsServer {
     }
 
     /** 200 with {}: the app's Single<Unit> takes any 2xx with a body (not 204, whose null body fails). */
-    private Answer newsPost(String newsId) {
+    private Answer newsPost(Map<String, String> query) {
+        String newsId = query.get("news_id");
         if (newsId == null || !newsId.matches("\\d+")) return Answer.error(400, "news_id missing");
         readCounts.merge(Long.parseLong(newsId), 1, Integer::sum);
+        newsPosts.add(Collections.unmodifiableMap(new LinkedHashMap<>(query)));
         return Answer.json(200, new JsonObject());
     }
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 
-/** A news item's bottom data and read tracking (J7), as NewsDetailActivityPresenter asks for them. */
+/** A news item's bottom data (J7), as NewsDetailActivityPresenter asks for them. */
 @RunWith(RobolectricTestRunner::class)
 class GeneralNewsRepositoryTest {
     @After
@@ -20,7 +20,7 @@ class GeneralNewsRepositoryTest {
 
     @Test
     fun detailDataOfANewsItemAndOfAnUnknownId() {
-        val server = StubServer.ensureStarted()
+        StubServer.ensureStarted()
         val repository = GlobalContext.get().koin.get<GeneralNewsRepository>()
 
         val json = repository.getDetailBottomNews("https://static.news.example/app/news/2020/11/05/20201105083000.json")
@@ -31,10 +31,5 @@ class GeneralNewsRepositoryTest {
         val error = repository.getDetailBottomNews("https://static.news.example/app/news/2020/11/05/20201105999999.json")
             .subscribeOn(Schedulers.io()).test().awaitDone(15, TimeUnit.SECONDS).errors().single()
         assertEquals(404, (error as HttpException).code())
-
-        // the read is tracked; the Single<Unit> succeeds on the stand-in's 200 {}
-        val reads = server.readCounts()[20201105083000L] ?: 0
-        repository.postNewsTrack("20201105083000", "device").subscribeOn(Schedulers.io()).blockingGet()
-        assertEquals(reads + 1, server.readCounts()[20201105083000L])
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
 import com.news.ctsapp.idleUntil
@@ -86,6 +87,15 @@ class NewsDetailActivityTest {
         assertEquals(NewsDetailActivity::class.java.name, next.component?.className)
         assertEquals(20201104101500L, next.getParcelableExtra<NewsDataModel>("KEY_NEWS_DATA")!!.id)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun openingFromAListTracksOneReadWithTheAdvertisingId() {
+        val server = StubServer.ensureStarted()
+        val id = AdvertisingIdClient.getAdvertisingIdInfo(app).id
+        open()
+        idleUntil { server.newsPosts().any { it["device_id"] == id } }
+        assertEquals(listOf(mapOf("news_id" to "20201105083000", "device_id" to id)), server.newsPosts().filter { it["device_id"] == id })
     }
 
     @Test

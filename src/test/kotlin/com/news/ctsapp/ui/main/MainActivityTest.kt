@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -87,6 +88,14 @@ class MainActivityTest {
 
         val second = start()
         assertNull(second.supportFragmentManager.findFragmentByTag("TutorialDialog"))
+    }
+
+    @Test
+    fun startSavesTheAdvertisingId() {
+        start()
+        val prefs = app.getSharedPreferences(MainActivity.NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE)
+        idleUntil { prefs.contains(MainActivity.AD_DEVICE_ID) }
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).id, prefs.getString(MainActivity.AD_DEVICE_ID, null))
     }
 
     @Test

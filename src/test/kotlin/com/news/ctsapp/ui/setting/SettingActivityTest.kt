@@ -17,6 +17,7 @@ import com.news.ctsapp.idleUntil
 import com.news.ctsapp.repository.NewsMenuRepository
 import com.news.ctsapp.ui.main.MainActivity
 import com.news.ctsapp.ui.view.setting.LockableScrollView
+import com.news.ctsapp.util.NotificationUtil
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import playservices.ShadowFirebaseMessaging
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -123,6 +125,21 @@ class SettingActivityTest {
         assertTrue(activity.findViewById<SwitchCompat>(R.id.switch_disturb).isChecked)
         assertTrue(activity.findViewById<ImageButton>(R.id.button_big_pic).isSelected)
         assertEquals(3, activity.findViewById<SeekBar>(R.id.seekBar_font_size).progress)
+    }
+
+    @Test
+    fun doNotDisturbUnsubscribesOnLeavingOnlyWhenTheChoiceChanged() {
+        NotificationUtil.subscribeToFCM(RuntimeEnvironment.getApplication())  // as the main screen's start does
+        val controller = start()
+        val disturb = controller.get().findViewById<SwitchCompat>(R.id.switch_disturb)
+        disturb.performClick()
+        disturb.performClick()
+        controller.pause()
+        assertEquals(setOf("news"), ShadowFirebaseMessaging.subscribedTopics())
+        controller.resume()
+        disturb.performClick()
+        controller.pause()
+        assertEquals(emptySet<String>(), ShadowFirebaseMessaging.subscribedTopics())
     }
 
     @Test

@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.android.material.tabs.TabLayout
 import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
@@ -23,6 +25,7 @@ import com.news.ctsapp.epoxy.indexNews.topic.TopicNewsTitleEpoxyModel
 import com.news.ctsapp.idleUntil
 import com.news.ctsapp.model.NewsDataModel
 import com.news.ctsapp.ui.detail.NewsDetailActivity
+import com.news.ctsapp.ui.epoxyModels
 import com.news.ctsapp.ui.fragment.home.news.NewsTabType
 import com.news.ctsapp.ui.fragment.home.news.general.GeneralNewsFragment
 import com.news.ctsapp.ui.fragment.home.news.index.IndexNewsFragment
@@ -30,6 +33,7 @@ import com.news.ctsapp.ui.topic.list.TopicListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,6 +148,19 @@ class HomeFragmentTest {
         prefs.edit().putBoolean("PREF_IS_SMALL_PIC_SELECTED", false).commit()
         activity.pause().resume()
         assertEquals(listOf("big 20201105083000", "big 20201104101500", "big 20201103143000", "ad"), rows(page()!!))
+    }
+
+    @Test
+    fun adRowOfACategoryPageShowsTheFilledDfpView() {
+        val home = startHome(goToPage = "政治")
+        val page = home.page<GeneralNewsFragment> { it.newsTabType == NewsTabType.POLITICS }
+        idleUntil { page()?.let { list(it).epoxyModels().any { m -> m is AdEpoxyModel && m.adType == 1 } } == true }
+        list(page()!!).scrollToPosition(3)
+        layOut()
+        val card = list(page()!!).findViewHolderForAdapterPosition(3)!!.itemView as ViewGroup
+        val ad = card.getChildAt(0) as PublisherAdView
+        assertEquals("/0000000/app_300x250", ad.adUnitId)
+        assertTrue(ad.isShown && ad.height > 0)
     }
 
     @Test
