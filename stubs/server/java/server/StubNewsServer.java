@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -117,7 +117,6 @@ public final class StubNewsServer {
     private final String site;
     private final List<Route> routes = new ArrayList<>();
     private final List<Map<String, String>> feedbackPosts = new CopyOnWriteArrayList<>();
-    private final Map<Long, Integer> readCounts = new ConcurrentHashMap<>();
     private final List<Map<String, String>> newsPosts = new CopyOnWriteArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
@@ -435,7 +434,6 @@ public final class StubNewsServer {
     private Answer newsPost(Map<String, String> query) {
         String newsId = query.get("news_id");
         if (newsId == null || !newsId.matches("\\d+")) return Answer.error(400, "news_id missing");
-        readCounts.merge(Long.parseLong(newsId), 1, Integer::sum);
         newsPosts.add(Collections.unmodifiableMap(new LinkedHashMap<>(query)));
         return Answer.json(200, new JsonObject());
     }
@@ -457,7 +455,9 @@ public final class StubNewsServer {
             if (in) out.add(n);
         }
         if (cid.equals("hot")) {
-            out.sort(Comparator.comparingInt((JsonObject n) -> -readCounts.getOrDefault(n.get("id").getAsLong(), 0)));
+            Map<Long, Integer> reads = new HashMap<>();
+            for (Map<String, String> post : newsPosts) reads.merge(Long.parseLong(post.get("news_id")), 1, Integer::sum);
+            out.sort(Comparator.comparingInt((JsonObject n) -> -reads.getOrDefault(n.get("id").getAsLong(), 0)));
         }
         return cid.equals("real") || cid.equals("hot") ? out.subList(0, Math.min(LIST_SIZE, out.size())) : out;
     }

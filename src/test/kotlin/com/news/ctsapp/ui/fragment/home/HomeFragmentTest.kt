@@ -98,12 +98,17 @@ class HomeFragmentTest {
         }
     }
 
-    /** Scrolls the row into view and taps the view [target] picks in it: the Intent it starts. */
-    private fun tap(page: Fragment, position: Int, target: (View) -> View): Intent {
+    /** Scrolls the row into view: its view. */
+    private fun row(page: Fragment, position: Int): View {
         list(page).scrollToPosition(position)
         layOut()
         layOut()
-        target(list(page).findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+        return list(page).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the view [target] picks in the row: the Intent it starts. */
+    private fun tap(page: Fragment, position: Int, target: (View) -> View): Intent {
+        target(row(page, position)).performClick()
         return shadowOf(activity.get()).nextStartedActivity
     }
 
@@ -155,10 +160,7 @@ class HomeFragmentTest {
         val home = startHome(goToPage = "政治")
         val page = home.page<GeneralNewsFragment> { it.newsTabType == NewsTabType.POLITICS }
         idleUntil { page()?.let { list(it).epoxyModels().any { m -> m is AdEpoxyModel && m.adType == 1 } } == true }
-        list(page()!!).scrollToPosition(3)
-        layOut()
-        val card = list(page()!!).findViewHolderForAdapterPosition(3)!!.itemView as ViewGroup
-        val ad = card.getChildAt(0) as PublisherAdView
+        val ad = (row(page()!!, 3) as ViewGroup).getChildAt(0) as PublisherAdView
         assertEquals("/0000000/app_300x250", ad.adUnitId)
         assertTrue(ad.isShown && ad.height > 0)
     }
