@@ -1,5 +1,7 @@
 package playservices;
 
+import android.view.ViewGroup;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -10,15 +12,17 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Stand-in for the AdMob ad service under Robolectric (registered in robolectric.properties):
- * every banner fills with a light green block of its size (AdPlaceholder).
+ * every banner fills with a light green block of its size (AdPlaceholder). AdView's loadAd hands the
+ * call on to its package-private base class BaseAdView, so the stand-in takes it there.
  */
-@Implements(value = AdView.class, isInAndroidSdk = false)
+@Implements(className = "com.google.android.gms.ads.BaseAdView", isInAndroidSdk = false)
 public class ShadowAdView extends ShadowViewGroup {
     @RealObject
-    private AdView adView;
+    private ViewGroup adView;
 
     @Implementation
     protected void loadAd(AdRequest request) {
-        AdPlaceholder.fill(adView, adView.getAdSize(), 0xFFC5E1A5, adView::getAdListener);
+        AdView view = (AdView) adView;
+        AdPlaceholder.fill(view, view.getAdSize(), 0xFFC5E1A5, view::getAdListener);
     }
 }

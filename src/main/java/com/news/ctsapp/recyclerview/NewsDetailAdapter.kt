@@ -147,7 +147,8 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
             }
 
             is AdViewHolder -> {
-                adDataModel = dataList[position] as AdDataModel
+                val adDataModel = dataList[position] as AdDataModel
+                this.adDataModel = adDataModel
                 val adRequest: PublisherAdRequest = PublisherAdRequest.Builder().build()
                 adDataModel.dfpAdView.loadAd(adRequest)
                 val mobAdRequest: AdRequest = AdRequest.Builder().build()
@@ -155,7 +156,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
 
                 adDataModel.dfpAdView.adListener = object : AdListener() {
                     override fun onAdLoaded() {
-                        showDfpAdView(holder)
+                        showDfpAdView(holder, adDataModel)
                     }
 
                     override fun onAdFailedToLoad(errorCode: Int) {
@@ -176,7 +177,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
                     }
                 }
 
-                showMobAdView(holder)
+                showMobAdView(holder, adDataModel)
             }
 
         }
@@ -263,7 +264,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         web?.evaluateJavascript("loadFontSize()", null)
     }
 
-    private fun showDfpAdView(mHolder: AdViewHolder) {
+    private fun showDfpAdView(mHolder: AdViewHolder, adDataModel: AdDataModel) {
         val group: ViewGroup = mHolder.cardView as ViewGroup
         if (group.parent != null) {
             val parentView = group.parent as ViewGroup
@@ -282,7 +283,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         group.addView(adDataModel.dfpAdView)
     }
 
-    private fun showMobAdView(mHolder: AdViewHolder) {
+    private fun showMobAdView(mHolder: AdViewHolder, adDataModel: AdDataModel) {
         val group: ViewGroup = mHolder.cardView as ViewGroup
         if (group.parent != null) {
             val parentView = group.parent as ViewGroup

@@ -2,11 +2,14 @@ package com.news.ctsapp.ui.detail
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The detail screen (J7–J10), opened as the lists and a push open it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +92,23 @@ class NewsDetailActivityTest {
         assertEquals(NewsDetailActivity::class.java.name, next.component?.className)
         assertEquals(20201104101500L, next.getParcelableExtra<NewsDataModel>("KEY_NEWS_DATA")!!.id)
         assertTrue(activity.isFinishing)
+    }
+
+    /** On a screen where both ad rows show at once, as with a short article. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun eachAdRowHoldsItsOwnFilledDfpView() {
+        val activity = open()
+        activity.pageLoaded()
+        idleUntil { activity.rows().size > 1 }
+        // the ad service answers each request in turn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val cards = activity.rows().mapNotNull { it.findViewById<ViewGroup>(R.id.ad_card_view) }
+        assertEquals(listOf(1, 1), cards.map { it.childCount })
+        val ads = cards.map { it.getChildAt(0) as PublisherAdView }
+        // the 300x250 slot above the related news, the 320x100 one below them, each filled
+        assertEquals(listOf(250, 100), ads.map { it.adSize.height })
+        assertTrue(ads.all { it.childCount == 1 })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.news.ctsapp.ui.fragment.home
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -159,7 +161,10 @@ class HomeFragmentTest {
     fun adRowOfACategoryPageShowsTheFilledDfpView() {
         val home = startHome(goToPage = "政治")
         val page = home.page<GeneralNewsFragment> { it.newsTabType == NewsTabType.POLITICS }
-        idleUntil { page()?.let { list(it).epoxyModels().any { m -> m is AdEpoxyModel && m.adType == 1 } } == true }
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page()?.let { list(it).epoxyModels().any { m -> m is AdEpoxyModel && m.adType == 1 } } == true
+        }
         val ad = (row(page()!!, 3) as ViewGroup).getChildAt(0) as PublisherAdView
         assertEquals("/0000000/app_300x250", ad.adUnitId)
         assertTrue(ad.isShown && ad.height > 0)
@@ -182,6 +187,11 @@ class HomeFragmentTest {
         assertEquals(listOf("hot" to 10, "recommend" to 4, "real" to 3, "pr" to 2, "weather" to 2, "society" to 3,
             "politics" to 3, "entertain" to 3, "international" to 3, "life" to 3, "sports" to 3, "money" to 3,
             "local" to 2, "arts" to 2, "general" to 2, "taiwanese" to 2), sections)
+        // the ad service answers each ad row in turn: both hold their own filled DFP view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val ads = rows.indices.filter { rows[it] == "ad" }.map { (row(page()!!, it) as ViewGroup).getChildAt(0) as PublisherAdView }
+        assertEquals(2, ads.toSet().size)
+        assertTrue(ads.all { it.isShown && it.height > 0 })
 
         val hot = tap(page()!!, 4, byId(R.id.general_news_item_layout))
         assertEquals(NewsDetailActivity::class.java.name, hot.component!!.className)
