@@ -1,6 +1,7 @@
 package com.news.ctsapp
 
 import server.StubNewsServer
+import java.net.ServerSocket
 
 /**
  * The stand-in news server (stubs/server), started once on a free port; the app's OkHttp client
@@ -13,5 +14,23 @@ object StubServer {
     fun ensureStarted(): StubNewsServer = server ?: StubNewsServer.start(0).also {
         server = it
         System.setProperty("cts.server", "http://127.0.0.1:${it.port()}")
+    }
+
+    /**
+     * Runs block with the app's requests sent to a free port where nothing listens (refused), or,
+     * with [hang], where a connection is taken and never answered.
+     */
+    fun <T> unreachable(hang: Boolean = false, block: () -> T): T {
+        ensureStarted()
+        val socket = ServerSocket(0)
+        if (!hang) socket.close()
+        val stub = System.getProperty("cts.server")
+        System.setProperty("cts.server", "http://127.0.0.1:${socket.localPort}")
+        try {
+            return block()
+        } finally {
+            System.setProperty("cts.server", stub)
+            socket.close()
+        }
     }
 }

@@ -16,3 +16,18 @@ fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Runs block as on a device, where an error that one of the app's Rx streams cannot deliver ends
+ * the app: RxJava hands it to the thread's uncaught-exception handler, which here fails the test.
+ */
+fun crashOnUndeliveredErrors(block: () -> Unit) {
+    val thread = Thread.currentThread()
+    val handler = thread.uncaughtExceptionHandler
+    thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
+    try {
+        block()
+    } finally {
+        thread.uncaughtExceptionHandler = handler
+    }
+}

@@ -46,7 +46,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
     fun addData(newDataList: MutableList<Any>) {
         var size = dataList.size
         dataList.addAll(size, newDataList)
-        notifyItemRangeChanged(size, newDataList.size)
+        notifyItemRangeInserted(size, newDataList.size)
     }
 
     fun updateAdData(index: Int, updateList: List<Any>) {

@@ -10,6 +10,7 @@ import io.reactivex.Single
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import timber.log.Timber
+import java.net.URLEncoder
 
 class GeneralNewsRepository : KoinComponent {
 
@@ -43,9 +44,8 @@ class GeneralNewsRepository : KoinComponent {
     }
 
     fun postTable(date: String, prgName: String): Single<RawTableModel> {
-        // date and prgName are placed into the query string exactly as given, with no encoding
-        // step here.
-        val url = "https://m.newsbroadcast.example/2020app/epg_get.php?date=$date&prg_name=$prgName"
+        // prgName is form-encoded as UTF-8, so "&", "#" or "+" in a name stay part of it.
+        val url = "https://m.newsbroadcast.example/2020app/epg_get.php?date=$date&prg_name=${URLEncoder.encode(prgName, "UTF-8")}"
         return service.postTable( url = url)
     }
 

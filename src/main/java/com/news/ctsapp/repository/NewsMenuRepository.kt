@@ -80,9 +80,9 @@ class NewsMenuRepository : KoinComponent {
                                         )
                                     }
                                 }
-                                // Whether the entry already exists is decided by name, not cid:
-                                // any stored name containing the server name counts.
-                                if (d.name.contains(s.name)) {
+                                // Whether the entry already exists is decided by cid, as the
+                                // update above, so a renamed menu is not stored twice.
+                                if (d.cid == s.cid) {
                                     insert = true
                                 }
                             }

@@ -43,6 +43,7 @@ import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -63,8 +64,8 @@ class EpoxyControllersTest {
 
     private fun news(id: Long, duration: Int = 0) = NewsDataModel(id, "news $id", "", "", 1589983500L, duration)
 
-    private fun rows(controller: EpoxyController): List<View> {
-        val list = EpoxyRecyclerView(activity)
+    /** [list] given again: its row views are bound anew, as rows are recycled. */
+    private fun rows(controller: EpoxyController, list: EpoxyRecyclerView = EpoxyRecyclerView(activity)): List<View> {
         activity.setContentView(list)
         list.setController(controller)
         repeat(3) { // nested lists get their rows in a later pass
@@ -135,21 +136,31 @@ class EpoxyControllersTest {
         live.setData(listOf(LiveDataModel("yt1", "live 1", "on air"),
             AdUtil.dfpModelToAdView(activity, DfpDataModel("/1/live", 320, 100)),
             LiveVodModel("programme", "v1", listOf(LiveVodDataModel("yt2", "vod 2", 125L, 0L)))))
-        var rows = rows(live)
+        val liveList = EpoxyRecyclerView(activity)
+        var rows = rows(live, liveList)
         assertEquals(listOf("live 1", "on air"), listOf(rows[0].text(R.id.text_title), rows[0].text(R.id.text_content)))
         rows[0].findViewById<View>(R.id.image_share).performClick()
         shares.assertValue("https://www.youtube.com/watch?v=yt1")
         assertEquals("programme", rows[2].text(R.id.text_live_title))
         assertEquals(listOf("02:05"), rows[2].nestedRows(R.id.recyclerView).map { it.text(R.id.text_duration) })
+        // the same row bound again to the video without a duration: no label
+        live.setData(listOf(LiveVodModel("programme", "v1", listOf(LiveVodDataModel("yt2", "vod 2", null, 0L)))))
+        val vodRow = rows(live, liveList).single().nestedRows(R.id.recyclerView).single()
+        assertEquals(View.GONE, vodRow.findViewById<View>(R.id.text_duration).visibility)
 
         val detail = LiveDetailEpoxyController().apply {
             onShareItemClicked = PublishSubject.create(); onNewsItemClicked = PublishSubject.create(); onWatchNowClicked = PublishSubject.create()
         }
         detail.setData(listOf(VodInfoModel("show", "", "", "Mon 20:00", ""), LiveVodDataModel("yt3", "vod 3", 0L, 1589983500L)))
-        rows = rows(detail)
+        val detailList = EpoxyRecyclerView(activity)
+        rows = rows(detail, detailList)
         assertEquals("Mon 20:00", rows[0].text(R.id.text_title))
         assertEquals(View.GONE, rows[0].findViewById<View>(R.id.text_content).visibility)
         assertEquals("vod 3", rows[1].text(R.id.text_news_title))
+        assertTrue(rows[1].text(R.id.text_time).isNotEmpty())
+        // the same row bound again to the video without a time: no time shown
+        detail.setData(listOf(LiveVodDataModel("yt3", "vod 3", 0L, null)))
+        assertEquals("", rows(detail, detailList).single().text(R.id.text_time))
     }
 
     @Test

@@ -70,6 +70,18 @@ class NewsMenuRepositoryTest {
     }
 
     @Test
+    fun updateNewsMenuRenamesByCidAndAddsANewMenuWhoseNameAStoredOneHolds() {
+        // 政治 stored under an older name; 地方 is new to a device that has 社會地方
+        io { database.getNewsMenuDao().insertAll(NewsMenuEntity(1, "時政", "politics"), NewsMenuEntity(2, "社會地方", "society")) }
+
+        io { repository.updateNewsMenu().blockingGet() }
+
+        val rows = io { database.getNewsMenuDao().getAll().blockingGet() }
+        assertEquals(served.sorted(), rows.map { it.cid }.sorted())
+        assertEquals(listOf("政治", "社會"), rows.filter { it.id <= 2 }.sortedBy { it.id }.map { it.name })
+    }
+
+    @Test
     fun bottomMenuParametersAndVersionAreWhatTheServerServes() {
         val buttons = io { repository.getBottomMenu().blockingGet() }!!
         assertTrue(buttons.search && buttons.sound && buttons.tab_home && buttons.tab_topic && buttons.tab_live && buttons.tab_vod)

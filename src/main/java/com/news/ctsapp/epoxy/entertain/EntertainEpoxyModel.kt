@@ -48,7 +48,9 @@ abstract class EntertainEpoxyModel():EpoxyModelWithHolder<EntertainEpoxyModel.Ho
                 .apply(options)
                 .into(holder.vodImage)
 
-        // Mark items published within the last 24 hours as newest
+        // Mark items published within the last 24 hours as newest; without a datetime the badge
+        // is hidden, so a recycled holder does not keep it.
+        if (model.datetime == null) holder.newestImage.visibility = View.GONE
         model.datetime?.let {
             // A difference of 23 hours shows the badge and 24 hides it.
             if(TimeUtil.getDiffHour(it) < 24 )

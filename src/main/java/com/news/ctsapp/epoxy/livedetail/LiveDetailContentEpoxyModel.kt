@@ -51,9 +51,10 @@ abstract class LiveDetailContentEpoxyModel : EpoxyModelWithHolder<LiveDetailCont
 
         holder.titleText.text = liveVodDataModel.title
 
-        // When datetime is null, contentText is not assigned here.
-        liveVodDataModel.datetime?.let {
-            holder.contentText.text = TimeUtil.getUnixTimeToDate(it)
+        // When datetime is null, contentText is cleared, so a recycled view shows no other
+        // item's time.
+        holder.contentText.text = liveVodDataModel.datetime?.let {
+            TimeUtil.getUnixTimeToDate(it)
         }
 
         // Both click handlers read the lateinit subjects, which must be set before bind or the

@@ -291,7 +291,7 @@ class NewsDetailActivity : AppCompatActivity() {
         val i = Intent()
         i.action = Intent.ACTION_SEND
         i.putExtra(Intent.EXTRA_TEXT, url)
-        i.type = "text/html"
+        i.type = "text/plain"
         startActivity(Intent.createChooser(i, "分享"))
     }
 
@@ -325,10 +325,11 @@ class NewsDetailActivity : AppCompatActivity() {
                 val targetWidth: Int = txtSize_36.left + txtSize_36.right
                 val leftOrigin: Int = txtSize1.left + txtSize1.right
 
-                // Halving each sum separately truncates each half on its own. For example, with
-                // txtSize1 spanning 40..100 (center 70) and txtSize_36 spanning 400..460 (center
-                // 430), the width is 430 - 70 + 15 = 375.
-                layoutParams.width = targetWidth / 2 - leftOrigin / 2 + 15
+                // Halving each sum separately truncates each half on its own. The 15 px padding on
+                // both sides is added, so the track ends at the last label's center. For example,
+                // with txtSize1 spanning 40..100 (center 70) and txtSize_36 spanning 400..460
+                // (center 430), the width is 430 - 70 + 30 = 390.
+                layoutParams.width = targetWidth / 2 - leftOrigin / 2 + 30
                 seekBarSetting_font_size.layoutParams = layoutParams
             }
         })

@@ -1,7 +1,6 @@
 package com.news.ctsapp.ui.detail
 
 import android.annotation.SuppressLint
-import android.text.TextUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -25,6 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import timber.log.Timber
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
@@ -242,7 +242,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     fun onCommentClick() {
         var url = ""
         shareUrl?.let {
-            val encodeString = TextUtils.htmlEncode(it)
+            val encodeString = URLEncoder.encode(it, "UTF-8")
             // Without a shareUrl the comment screen is still opened, with an empty url.
             url = "http://static.news.example/app/news/fb-comment.html?" + "path=" + encodeString
         }

@@ -59,9 +59,9 @@ class RadioDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume resets the icon to play, whatever isPlaying holds.
+        // Every resume shows pause while playing, and play otherwise.
         val playButton = requireView().findViewById<ImageButton>(R.id.btn_play)
-        playButton.setImageDrawable(requireContext().getDrawable(R.drawable.ic_play_arrow))
+        playButton.setImageDrawable(requireContext().getDrawable(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_arrow))
     }
 
     private fun initViews() {

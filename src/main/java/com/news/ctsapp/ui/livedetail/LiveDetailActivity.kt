@@ -160,7 +160,7 @@ class LiveDetailActivity : AppCompatActivity() {
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, url)
         // The URL travels as EXTRA_TEXT, and the MIME type decides which apps the chooser offers.
-        intent.type = "text/html"
+        intent.type = "text/plain"
         startActivity(Intent.createChooser(intent,"分享"))
     }
 

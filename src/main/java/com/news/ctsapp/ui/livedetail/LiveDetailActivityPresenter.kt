@@ -33,12 +33,12 @@ class LiveDetailActivityPresenter(val liveDetailView: LiveDetailActivity) : Basi
         val url = "https://static.tvstation.example/app/vod/$vid.json"
         Timber.d(url)
         // doOnSubscribe sits after subscribeOn, so StartLoading renders on the thread that calls
-        // create. FinishLoading renders only on success; errors, including the 15-second timeout,
-        // only log the url.
+        // create. FinishLoading renders on success, and on errors, including the 15-second timeout
+        // (on the main thread), after the url is logged.
         compositeDisposable += repository.getVodDetailList(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 liveDetailView.render(GeneralNewsFragmentState.StartLoading)
             }
@@ -55,7 +55,7 @@ class LiveDetailActivityPresenter(val liveDetailView: LiveDetailActivity) : Basi
                 if (array != null) {
                     for (i in 0 until array.size()) {
                         val data = array[i] as JsonObject
-                        val type = data.get("type").asString
+                        val type = data.get("type")?.takeIf { it.isJsonPrimitive }?.asString
                         // Entries without a type are skipped silently
                         if (type != null) {
                             when (type) {
@@ -109,6 +109,7 @@ class LiveDetailActivityPresenter(val liveDetailView: LiveDetailActivity) : Basi
                 liveDetailView.render(GeneralNewsFragmentState.SetUpData(resultList))
             }, {
                 Timber.w(it, "fail to sync live list, url = $url")
+                liveDetailView.render(GeneralNewsFragmentState.FinishLoading)
             })
 
         compositeDisposable += liveDetailView.onVodInfoClicked.subscribe {

@@ -90,9 +90,10 @@ class MainActivity : AppCompatActivity() {
     private lateinit var sharedPreferences: SharedPreferences
 
     /**
-     * Never read before onResume replaces it; between onPause and the next onResume it is null.
+     * Made in onResume; before the first onResume and between onPause and the next onResume it is
+     * null.
      */
-    private var mediaPlayer: MediaPlayer? = MediaPlayer()
+    private var mediaPlayer: MediaPlayer? = null
     val onTaiwaneseClick: PublishSubject<Boolean> = PublishSubject.create()
     val onChineseClick: PublishSubject<Boolean> = PublishSubject.create()
     val onRadioViewClick: PublishSubject<Boolean> = PublishSubject.create()
@@ -460,18 +461,21 @@ class MainActivity : AppCompatActivity() {
     @Throws(IOException::class)
     fun prepareAndPlay(url: String) {
         Timber.d("prepareAndPlay + $url")
-        // Buttons stay disabled from here until onPrepared re-enables them. setDataSource is only
-        // valid on an idle player, which is why the click handlers stop() and reset() before
-        // emitting. After onPause the player is null and this call does nothing. Only
-        // IllegalArgumentException is caught; IOException from setDataSource reaches the caller.
+        // Buttons stay disabled from here until onPrepared re-enables them, or until the player
+        // rejects the source. setDataSource is only valid on an idle player, which is why the
+        // click handlers stop() and reset() before emitting. After onPause the player is null and
+        // this call does nothing.
         updateButtonState(false)
         isPreparing = true
         mediaPlayer?.run {
             try {
                 setDataSource(url)
                 prepareAsync() // might take long! (for buffering, etc)
-            } catch (e: IllegalArgumentException) {
+            } catch (e: Exception) {
+                // A rejected source (IllegalArgumentException or IOException) leaves the player
+                // idle and still preparing, so the play button can request the stream again.
                 e.printStackTrace()
+                updateButtonState(true)
             }
         }
     }
@@ -556,6 +560,8 @@ class MainActivity : AppCompatActivity() {
         return when (item.itemId) {
             R.id.menu_radio -> {
                 Timber.d("view_audio_player.isEmpty()")
+                // A view still shown from an earlier tap is taken off first, so it can be added again.
+                findViewById<DrawerLayout>(R.id.drawer_layout).removeView(audioPlayerView)
                 val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                 audioPlayerView.layoutParams = params
                 // The player view is added to the drawer layout on each radio tap and removed

@@ -308,11 +308,11 @@ class MainActivityPresenter(private val view: MainActivity) : KoinComponent {
      */
     private fun playNewSound() {
 
-        // Needs a non-empty list for the current type, since the cursor is used directly as an
-        // index.
+        // Plays nothing while the list for the current type is empty (not loaded yet, or its load
+        // failed).
         when (soundType) {
-            SoundType.Taiwanese -> view.prepareAndPlay(taiwaneseSoundList[currentTIndex])
-            SoundType.Chinese -> view.prepareAndPlay(chineseSoundList[currentCIndex])
+            SoundType.Taiwanese -> taiwaneseSoundList.getOrNull(currentTIndex)?.let { view.prepareAndPlay(it) }
+            SoundType.Chinese -> chineseSoundList.getOrNull(currentCIndex)?.let { view.prepareAndPlay(it) }
         }
     }
 
@@ -325,8 +325,9 @@ class MainActivityPresenter(private val view: MainActivity) : KoinComponent {
             SoundType.Taiwanese -> {
                 // Get index
                 Timber.d("SoundType = $currentTIndex")
-                // Wraps to the start: with 3 sounds, index 2 goes to 0.
-                if (currentTIndex == taiwaneseSoundList.size - 1) {
+                // Wraps to the start: with 3 sounds, index 2 goes to 0. A cursor moved while the
+                // list was empty also goes back to 0.
+                if (currentTIndex >= taiwaneseSoundList.size - 1) {
                     currentTIndex = 0
                 } else {
                     currentTIndex += 1
@@ -337,7 +338,7 @@ class MainActivityPresenter(private val view: MainActivity) : KoinComponent {
             SoundType.Chinese -> {
                 // Get index
                 Timber.d("SoundType = $currentCIndex")
-                if (currentCIndex == chineseSoundList.size - 1) {
+                if (currentCIndex >= chineseSoundList.size - 1) {
                     currentCIndex = 0
                 } else {
                     currentCIndex += 1

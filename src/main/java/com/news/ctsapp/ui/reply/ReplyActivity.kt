@@ -65,6 +65,8 @@ class ReplyActivity : AppCompatActivity() {
             }
             is ReplyActivityState.FinishLoading -> {
                 progress_bar.visibility = View.GONE
+                // Sending is possible again once the form's details have loaded.
+                btn_send.isEnabled = presenter.replyResultModel != null
             }
             is ReplyActivityState.NoData -> {
             }
@@ -140,6 +142,8 @@ class ReplyActivity : AppCompatActivity() {
             // Only sends when every required field passes. Otherwise the button background turns
             // red and stays red.
             if (isContentsLegal()) {
+                // Disabled until the request ends, so one reply is posted once.
+                btn_send.isEnabled = false
                 // The privacy and e-paper consents are both read from view_privacy.
                 presenter.sendReply(view_type.getType(), view_name.getContent(), view_mail.getContent(), view_phone_number.getContent(), view_message.getContent(), view_gender.getContent(), view_age.getContent(), view_privacy.getContent(TypeReplyCheck.CHECK_PRIVACY), view_privacy.getContent(TypeReplyCheck.CHECK_E_PAPER))
             } else {

@@ -34,12 +34,12 @@ class ReplyActivityPresenter(val replyActivity: ReplyActivity) : BasicNewsPresen
     override fun create() {
         super.create()
 
-        // If this fails or times out after 15 s, the error is only logged. FinishLoading and
-        // SetUpSpinner are not rendered.
+        // If this fails or times out after 15 s, the error is logged and FinishLoading is
+        // rendered; SetUpSpinner is not.
         compositeDisposable += repository.getReplyDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(15, TimeUnit.SECONDS)
+                .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // doOnSubscribe runs synchronously on the subscribing main thread, before any
                     // io work starts.
@@ -57,6 +57,7 @@ class ReplyActivityPresenter(val replyActivity: ReplyActivity) : BasicNewsPresen
                     }
                 }, {
                     Timber.w(it, "fail to sync reply list")
+                    replyActivity.render(ReplyActivityState.FinishLoading)
                 })
     }
 
@@ -79,7 +80,7 @@ class ReplyActivityPresenter(val replyActivity: ReplyActivity) : BasicNewsPresen
         compositeDisposable += repository.postReply(type, name, email, phoneNumber, message, gender, age, privacy, epaper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(15, TimeUnit.SECONDS)
+                .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     replyActivity.render(ReplyActivityState.StartLoading)
                 }
@@ -90,8 +91,10 @@ class ReplyActivityPresenter(val replyActivity: ReplyActivity) : BasicNewsPresen
                     Timber.d("Success, $result")
                     replyActivity.render(ReplyActivityState.ShowSuccessDialog)
                 }, {
-                    // A failed send is only logged, and the user gets no dialog.
+                    // A failed send gets no success dialog; the form stays filled and can be
+                    // sent again.
                     Timber.w(it, "fail to sync reply list")
+                    replyActivity.render(ReplyActivityState.FinishLoading)
                 })
     }
 }

@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.activity_search.*
  */
 
 class SearchActivity : AppCompatActivity() {
-    // Set only by updateSearchContent; hideFragment removes it, so a clear must follow at least
-    // one search.
+    // Set only by updateSearchContent; hideFragment removes whatever result fragment the container
+    // holds, so a clear before any search, or after a recreation, removes nothing.
     lateinit var frag: SearchResultFragment
     // The search bar emits into these subjects, and SearchActivityPresenter responds by showing or
     // removing results.
@@ -97,7 +97,7 @@ class SearchActivity : AppCompatActivity() {
     fun hideFragment() {
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.remove(frag)
+        fm.findFragmentById(R.id.fragment_container)?.let { ft.remove(it) }
         ft.commit()
     }
 

@@ -185,9 +185,6 @@ class SettingActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        val intent = Intent()
-        setResult(Activity.RESULT_OK)
-        intent.putExtra("SETTING_CHANGED_IS_SMALL_PIC_SELECTED", isSmallPicSelected)
         super.onDestroy()
         presenter.destroy()
     }
@@ -204,6 +201,10 @@ class SettingActivity : AppCompatActivity() {
         if (needReloadMainActivity) {
             startActivity(Intent(this, MainActivity::class.java))
         } else {
+            // The result is set before finishing, so it reaches the caller with the layout choice.
+            val intent = Intent()
+            intent.putExtra("SETTING_CHANGED_IS_SMALL_PIC_SELECTED", isSmallPicSelected)
+            setResult(Activity.RESULT_OK, intent)
             super.onBackPressed()
         }
 

@@ -23,7 +23,7 @@ class TableActivityPresenter(val tableActivity: TableActivity) : BasicNewsPresen
         // arrive.
         val subscription = repository.postTable(date, prgName)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 tableActivity.render(GeneralNewsFragmentState.StartLoading)
             }

@@ -164,7 +164,7 @@ class NewsDetailActivityTest {
         activity.findViewById<View>(R.id.image_comment).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(CommentActivity::class.java.name, intent.component?.className)
-        val url = "http://static.news.example/app/news/fb-comment.html?path=http://www.newsapp.example/news/20201105083000.html"
+        val url = "http://static.news.example/app/news/fb-comment.html?path=http%3A%2F%2Fwww.newsapp.example%2Fnews%2F20201105083000.html"
         assertEquals(url, intent.getStringExtra(CommentActivity.KEY_COMMENT_URL))
 
         val comment = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()

@@ -66,4 +66,12 @@ class LiveDetailActivityTest {
         share.performClick()
         assertEquals("http://www.newsapp.example/vod/food_tour", next().sharedText())
     }
+
+    @Test
+    fun aProgrammeTheServerLacksEndsTheLoading() {
+        StubServer.ensureStarted()
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity::class.java).putExtra("KEY_VID", "old_show")
+        val activity = Robolectric.buildActivity(LiveDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+    }
 }

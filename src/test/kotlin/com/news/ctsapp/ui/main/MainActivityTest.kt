@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
+import com.news.ctsapp.crashOnUndeliveredErrors
 import com.news.ctsapp.idleUntil
 import com.news.ctsapp.ui.detail.NewsDetailActivity
 import com.news.ctsapp.ui.dialog.TutorialDialog
@@ -185,6 +186,8 @@ class MainActivityTest {
         fun tap(id: Int) = activity.findViewById<View>(id).performClick()
 
         shadowOf(activity).clickMenuItem(R.id.menu_radio)
+        // a second tap while the panel shows keeps it
+        shadowOf(activity).clickMenuItem(R.id.menu_radio)
         val panel = activity.audioPlayerView
         assertTrue(panel.isShown)
         tap(R.id.btn_play)
@@ -201,6 +204,26 @@ class MainActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7_100))
         assertNull(panel.parent)
+    }
+
+    @Test
+    fun radioWithoutItsSoundListOrWithARejectedStreamLetsPlayBeTappedAgain() {
+        // without the server the sound list stays empty: play has nothing to play
+        crashOnUndeliveredErrors {
+            val offline = StubServer.unreachable { start() }
+            shadowOf(offline).clickMenuItem(R.id.menu_radio)
+            offline.findViewById<View>(R.id.btn_play).performClick()
+            assertTrue(offline.isButtonEnable)
+        }
+
+        val first = data.getAsJsonObject("sound").getAsJsonArray("Taiwanese")[0].asString
+        ShadowMediaPlayer.addException(DataSource.toDataSource(first), IllegalArgumentException("rejected"))
+        val activity = start()
+        idleUntil { activity.field<MainActivityPresenter>("presenter").field<List<String>>("taiwaneseSoundList").isNotEmpty() }
+        shadowOf(activity).clickMenuItem(R.id.menu_radio)
+        activity.findViewById<View>(R.id.btn_play).performClick()
+        assertTrue(activity.isButtonEnable)
+        assertTrue(activity.isPreparing)
     }
 
     @Test

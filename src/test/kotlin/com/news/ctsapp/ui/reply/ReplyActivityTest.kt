@@ -14,6 +14,8 @@ import com.news.ctsapp.StubServer
 import com.news.ctsapp.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -79,6 +81,28 @@ class ReplyActivityTest {
         assertEquals("您的意見已送出！", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun withoutTheServerTheLoadingEndsAndAFailedSendCanBeSentAgain() {
+        val offline = StubServer.unreachable {
+            Robolectric.buildActivity(ReplyActivity::class.java).setup().get().also {
+                idleUntil { it.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+            }
+        }
+        assertFalse(offline.findViewById<Button>(R.id.btn_send).isEnabled)
+
+        val before = server.feedbackPosts().size
+        fillGoodForm()
+        val send = activity.findViewById<Button>(R.id.btn_send)
+        StubServer.unreachable {
+            send.performClick()
+            // one tap, one post: no second tap while it is under way
+            assertFalse(send.isEnabled)
+            idleUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        }
+        assertTrue(send.isEnabled)
+        assertEquals(before, server.feedbackPosts().size)
     }
 
     @Test

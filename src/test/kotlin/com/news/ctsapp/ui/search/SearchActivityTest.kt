@@ -50,7 +50,7 @@ class SearchActivityTest {
     /** The list the pager shows on the given page (0 news, 1 video). */
     private fun list(frag: SearchResultFragment, page: Int): RecyclerView {
         val pager = frag.requireView().findViewById<ViewPager>(R.id.viewpager_search)
-        return frag.requireFragmentManager().fragments.filterIsInstance<SearchResultListFragment>()
+        return frag.childFragmentManager.fragments.filterIsInstance<SearchResultListFragment>()
             .single { it.view?.parent === pager && it.searchResultType == page }.requireView() as RecyclerView
     }
 
@@ -80,6 +80,8 @@ class SearchActivityTest {
     @Test
     fun tapsOpenTheNewsPlayOrShareTheVideoAndClearRemovesTheResults() {
         val activity = start()
+        // a clear before any search has nothing to remove
+        activity.findViewById<View>(R.id.btn_clear).performClick()
         val frag = search(activity, "夜市")
         val shadow = shadowOf(activity)
 
@@ -101,5 +103,15 @@ class SearchActivityTest {
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) == null }
         assertEquals("", activity.findViewById<EditText>(R.id.edit_search).text.toString())
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
+        // the result pages went with it
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<SearchResultListFragment>())
+    }
+
+    @Test
+    fun withoutTheServerTheLoadingEndsWithNoTabs() {
+        val activity = start()
+        val frag = StubServer.unreachable { search(activity, "防疫") }
+        assertEquals(View.GONE, frag.requireView().findViewById<View>(R.id.progress_bar).visibility)
+        assertEquals(emptyList<String>(), tabs(frag))
     }
 }

@@ -1,5 +1,6 @@
 package com.news.ctsapp.ui.setting
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
@@ -13,6 +14,7 @@ import com.huxq17.handygridview.HandyGridView
 import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
 import com.news.ctsapp.db.CtsDatabase
+import com.news.ctsapp.db.entity.NewsMenuEntity
 import com.news.ctsapp.idleUntil
 import com.news.ctsapp.repository.NewsMenuRepository
 import com.news.ctsapp.ui.main.MainActivity
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import playservices.ShadowFirebaseMessaging
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -106,6 +109,30 @@ class SettingActivityTest {
 
         activity.onBackPressed()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theFirstCellsIconHidesItsTabToo() {
+        StubServer.ensureStarted()
+        // a menu whose first tab is not required
+        val dao = GlobalContext.get().koin.get<CtsDatabase>().getNewsMenuDao()
+        thread { dao.insertAll(NewsMenuEntity(1, "熱門", "hot", newsOrder = 0), NewsMenuEntity(2, "政治", "politics", newsOrder = 1)) }.join()
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val grid = activity.findViewById<HandyGridView>(R.id.grid_tips)
+        idleUntil { grid.childCount == 2 }
+        activity.findViewById<Button>(R.id.button_edit).performClick()
+        idleUntil { true }
+        grid.tap(0)
+        assertEquals(listOf(false, true), (0..1).map { (grid.adapter.getItem(it) as NewsMenuEntity).visible })
+    }
+
+    @Test
+    fun backHandsTheLayoutChoiceToTheCaller() {
+        val activity = start().get()
+        activity.findViewById<ImageButton>(R.id.button_big_pic).performClick()
+        activity.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertFalse(shadowOf(activity).resultIntent.getBooleanExtra(MainActivity.SETTING_CHANGED_IS_SMALL_PIC_SELECTED, true))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.news.ctsapp.ui.table
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -81,5 +84,18 @@ class TableActivityTest {
         assertEquals("未搜尋到沒有這個節目！", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         // a failed search leaves the last results
         assertEquals(narrowed, rowTexts())
+    }
+
+    @Test
+    fun aSearchTheServerLeavesUnansweredShowsTheDialogAfter15Seconds() {
+        idleUntil { rowTexts().isNotEmpty() }
+        StubServer.unreachable(hang = true) {
+            activity.findViewById<EditText>(R.id.editTextSearch).setText("新聞")
+            activity.findViewById<View>(R.id.btn_edit_search).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("未搜尋到新聞！", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
     }
 }

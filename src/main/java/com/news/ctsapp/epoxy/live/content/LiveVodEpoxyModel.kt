@@ -48,9 +48,8 @@ abstract class LiveVodEpoxyModel : EpoxyModelWithHolder<LiveVodEpoxyModel.Holder
         holder.newsTitle.text = liveVodDataModel.title
 
 
-        // Zero hides the label. Null changes nothing, so the view keeps its recycled visibility
-        // and text.
-        if(liveVodDataModel.duration == 0L){
+        // Zero or null hides the label, so a recycled view does not keep another item's duration.
+        if(liveVodDataModel.duration == 0L || liveVodDataModel.duration == null){
             holder.duration.visibility = View.GONE
         }else {
             liveVodDataModel.duration?.let {

@@ -128,6 +128,13 @@ class HomeFragment : Fragment() {
 		presenter.destroy()
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// The presenter subscribes again when a new view is created, so its subscriptions end with
+		// this view.
+		presenter.clear()
+	}
+
 	class HomePagerAdapter(private val fm: FragmentManager, private val numOfTabs: Int, private val newsmenuList: List<NewsMenuEntity>) : FragmentStatePagerAdapter(fm) {
 		override fun getItem(position: Int): Fragment {
 			val returnFragment = GeneralNewsFragment()

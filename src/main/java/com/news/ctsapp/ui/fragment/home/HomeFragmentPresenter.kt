@@ -85,6 +85,8 @@ class HomeFragmentPresenter(private val view: HomeFragment) : KoinComponent {
         view.render(HomeFragmentState.SetUpTabs(newsMenuList))
     }
 
+    fun clear() = compositeDisposable.clear()
+
     fun destroy() {
         // A disposed CompositeDisposable disposes anything added later at once, so create() after
         // destroy() delivers nothing.

@@ -157,7 +157,7 @@ class LiveFragment: Fragment() {
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.putExtra(Intent.EXTRA_TEXT, url)
-        sendIntent.type = "text/html"
+        sendIntent.type = "text/plain"
         // A chooser is shown on every share, so no default app is remembered.
         startActivity(Intent.createChooser(sendIntent, "分享"))
     }
@@ -168,6 +168,13 @@ class LiveFragment: Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         presenter.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter subscribes again when a new view is created, so its subscriptions end
+        // with this view.
+        presenter.compositeDisposable.clear()
     }
 
     override fun onResume() {

@@ -36,12 +36,12 @@ class LiveFragmentPresenter(
         // render StartLoading.
         view = liveView
 
-        // FinishLoading is rendered only on success; a failure or a 15-second timeout is only
-        // logged as a warning.
+        // FinishLoading is rendered on success, and after the warning for a failure or a
+        // 15-second timeout, which arrives on the main thread.
         compositeDisposable += repository.getLiveList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {  (view as LiveFragment).render(GeneralNewsFragmentState.StartLoading) }
             .doOnSuccess {  (view as LiveFragment).render(GeneralNewsFragmentState.FinishLoading) }
             .subscribe ({ result ->
@@ -55,9 +55,9 @@ class LiveFragmentPresenter(
                 // still rendered.
                 result?.result?.forEach { jsonElement ->
                     val jsonObject = jsonElement as JsonObject
-                    // Each entry must be a JSON object with a string "type"; otherwise the cast or
-                    // the field access throws.
-                    val typeStr = jsonObject.get("type").asString
+                    // Each entry must be a JSON object, or the cast throws; one without a string
+                    // "type" is skipped.
+                    val typeStr = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
                     val parser = JsonParser()
                     val gson = Gson()
                     typeStr?.let { type ->
@@ -103,6 +103,7 @@ class LiveFragmentPresenter(
                 liveView.render(GeneralNewsFragmentState.SetUpData(resultList))
             },{ error ->
                 Timber.w(error, "fail to sync live list")
+                (view as LiveFragment).render(GeneralNewsFragmentState.FinishLoading)
             })
 
         compositeDisposable += liveView.onNewsItemClicked

@@ -116,4 +116,11 @@ class TabChannelFragment : Fragment() {
             }
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter subscribes again when a new view is created, so its subscriptions end
+        // with this view.
+        presenter.compositeDisposable.clear()
+    }
 }

@@ -42,7 +42,7 @@ class TabChannelFragmentPresenter(private val tabChannelFragment: TabChannelFrag
                 .getTabTopicNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(15, TimeUnit.SECONDS)
+                .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe { (view as TabChannelFragment).render(GeneralNewsFragmentState.StartLoading) }
                 .doOnSuccess { (view as TabChannelFragment).render(GeneralNewsFragmentState.FinishLoading) }
                 .subscribe(
@@ -73,6 +73,7 @@ class TabChannelFragmentPresenter(private val tabChannelFragment: TabChannelFrag
                     },
                     { throwable ->
                         Timber.w(throwable, "fail to sync TabTopicFragment news list")
+                        (view as TabChannelFragment).render(GeneralNewsFragmentState.FinishLoading)
                     }
                 )
     }

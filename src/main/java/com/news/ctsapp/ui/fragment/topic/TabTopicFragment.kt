@@ -123,8 +123,14 @@ class TabTopicFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("onDestroy")
-        // Presenter subscriptions are released here, in onDestroy, not when the view is destroyed.
         presenter.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter subscribes again when a new view is created, so its subscriptions end
+        // with this view.
+        presenter.compositeDisposable.clear()
     }
 
     override fun onResume() {

@@ -53,12 +53,12 @@ class TabTopicFragmentPresenter(private val tabTopicFragment: TabTopicFragment) 
      */
     private fun syncTopicNews(){
         view = tabTopicFragment
-        // A 15-second timeout goes to the error handler, which only logs. FinishLoading is
-        // rendered only on success.
+        // A failure or the 15-second timeout, on the main thread, goes to the error handler, which
+        // also renders FinishLoading.
         compositeDisposable += repository.getTabTopicNews()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 (view as TabTopicFragment).render(GeneralNewsFragmentState.StartLoading)
             }
@@ -100,6 +100,7 @@ class TabTopicFragmentPresenter(private val tabTopicFragment: TabTopicFragment) 
 
             }, {throwable ->
                 Timber.w(throwable, "fail to sync TabTopicFragment news list")
+                (view as TabTopicFragment).render(GeneralNewsFragmentState.FinishLoading)
             })
     }
 

@@ -51,7 +51,7 @@ class TopicFragment : Fragment() {
         // set. The titles then come from TopicPagerAdapter, not from the tabs added above.
         tabs_topic.setupWithViewPager(viewpager_index)
 
-        viewpager_index.adapter = TopicPagerAdapter(requireFragmentManager())
+        viewpager_index.adapter = TopicPagerAdapter(childFragmentManager)
         viewpager_index.currentItem = 0
     }
 

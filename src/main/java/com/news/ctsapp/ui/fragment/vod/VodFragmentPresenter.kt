@@ -24,12 +24,12 @@ class VodFragmentPresenter(private val vodView: VodFragment) : BasicNewsPresente
         // Set before subscribing, because doOnSubscribe casts getView() at once on the thread
         // calling create.
         view = vodView
-        // FinishLoading is sent only on success. On an error, or after the 15-second timeout, only
-        // a warning is logged and no state is rendered.
+        // FinishLoading is sent on success, and after the warning on an error or the 15-second
+        // timeout, which arrives on the main thread.
         compositeDisposable += repository.getVodList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe { (view as VodFragment).render(GeneralNewsFragmentState.StartLoading) }
             .doOnSuccess { (view as VodFragment).render(GeneralNewsFragmentState.FinishLoading) }
             .subscribe({ model ->
@@ -61,6 +61,7 @@ class VodFragmentPresenter(private val vodView: VodFragment) : BasicNewsPresente
                 (view as VodFragment).render(GeneralNewsFragmentState.SetUpData(resultList))
             }, { obj ->
                 Timber.w(obj, "fail to sync vod list")
+                (view as VodFragment).render(GeneralNewsFragmentState.FinishLoading)
             })
 
         // Clicks are turned into a navigation state rather than starting the activity directly.

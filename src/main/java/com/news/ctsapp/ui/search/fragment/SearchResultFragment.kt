@@ -89,7 +89,7 @@ class SearchResultFragment : Fragment() {
                 )
                 tab_search.setupWithViewPager(viewpager_search)
                 searResultListPagerAdapter = SearResultListPagerAdapter(
-                    requireFragmentManager(),
+                    childFragmentManager,
                     tabTitles,
                     state.resultList
                 )

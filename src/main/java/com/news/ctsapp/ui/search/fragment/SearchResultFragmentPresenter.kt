@@ -26,12 +26,12 @@ class SearchResultFragmentPresenter(
         // The query is form-encoded as UTF-8, so "a b" becomes "a+b".
         val customSearchUrl =
             "${CtsService.CTS_SEARCH_BASIC_URL}${URLEncoder.encode(content, "UTF-8")}"
-        // Errors, including a timeout, are only logged, and FinishLoading is rendered only on
-        // success.
+        // Errors, including a timeout (on the main thread), are logged, and FinishLoading is
+        // rendered for them too.
         compositeDisposable += repository.getSearchNewsResult(customSearchUrl)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 searchResultFragment.render(SearchFragmentState.StartLoading)
             }
@@ -44,6 +44,7 @@ class SearchResultFragmentPresenter(
                 },
                 { error ->
                     Timber.w(error, "fail to sync search result list")
+                    searchResultFragment.render(SearchFragmentState.FinishLoading)
                 }
             )
     }

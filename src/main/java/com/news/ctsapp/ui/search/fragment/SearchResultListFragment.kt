@@ -115,7 +115,7 @@ class SearchResultListFragment : Fragment() {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, url)
-        intent.type = "text/html"
+        intent.type = "text/plain"
         startActivity(Intent.createChooser(intent, "分享"))
     }
 

@@ -30,7 +30,7 @@ class TopicListActivityPresenter(val topicListView: TopicListActivity) : BasicNe
         compositeDisposable += repository.getTopicList(TOPIC_BASIC_URL + itemTopicModel.topicId + TOPIC_BASIC_URL_END)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe { topicListView.render(GeneralNewsFragmentState.StartLoading) }
             .doOnSuccess { topicListView.render(GeneralNewsFragmentState.FinishLoading) }
             .subscribe({
@@ -43,7 +43,7 @@ class TopicListActivityPresenter(val topicListView: TopicListActivity) : BasicNe
                 // an ad model and becomes one ad view. Null payloads add nothing.
                 it?.result?.forEach {
                     val jsonObject = it as JsonObject
-                    val type = jsonObject.get("type").asString
+                    val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
                     val parser = JsonParser()
                     val gson = Gson()
                     type?.let {
@@ -63,9 +63,9 @@ class TopicListActivityPresenter(val topicListView: TopicListActivity) : BasicNe
                 loadBannerAds()
                 topicListView.render(GeneralNewsFragmentState.SetUpData(resultList))
             }, {
-                // A failure or timeout is only logged. FinishLoading is rendered only on success,
-                // so the progress bar stays shown.
+                // A failure or timeout is logged, and the progress bar is hidden as on success.
                 Timber.w(it, "fail to sync news list")
+                topicListView.render(GeneralNewsFragmentState.FinishLoading)
             })
 
         compositeDisposable += topicListView.onNewsItemClicked.subscribe {

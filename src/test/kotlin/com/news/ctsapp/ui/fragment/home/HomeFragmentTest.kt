@@ -34,6 +34,7 @@ import com.news.ctsapp.ui.topic.list.TopicListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -136,6 +137,45 @@ class HomeFragmentTest {
         val again = startHome()
         idleUntil { again.tabs().isNotEmpty() }
         assertEquals(listOf("精選", "運動"), again.tabs())
+    }
+
+    /** The featured and 即時 tabs from Room, as on any start after the first. */
+    private fun tabsFromRoom() {
+        prefs.edit().putBoolean("PREF_IS_FIRST_GET_INIT", false).commit()
+        val dao = GlobalContext.get().koin.get<CtsDatabase>().getNewsMenuDao()
+        thread {
+            dao.insertAll(NewsMenuEntity(1, "精選", "index", required = true, newsOrder = 0), NewsMenuEntity(2, "即時", "real", newsOrder = 1))
+        }.join()
+    }
+
+    @Test
+    fun withoutTheServerTheFeaturedAndCategoryPagesEndTheirLoading() {
+        tabsFromRoom()
+        StubServer.unreachable {
+            val home = startHome()
+            val pages = { listOfNotNull(home.page<IndexNewsFragment>()(), home.page<GeneralNewsFragment>()()) }
+            idleUntil { pages().size == 2 && pages().all { it.view?.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE } }
+        }
+    }
+
+    @Test
+    fun backFromAnotherTabATapOpensOneDetail() {
+        tabsFromRoom()
+        val home = startHome()
+        val featured = home.page<IndexNewsFragment>()
+        val category = home.page<GeneralNewsFragment>()
+        val loaded = { listOfNotNull(featured(), category()).count { it.view != null && rows(it).isNotEmpty() } == 2 }
+        idleUntil(condition = loaded)
+        // another tab over home, then back, as the bottom bar does: the same pages get new views
+        val fragments = activity.get().supportFragmentManager
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        fragments.executePendingTransactions()
+        fragments.popBackStackImmediate()
+        idleUntil(condition = loaded)
+
+        tap(category()!!, 0, byId(R.id.general_news_item_layout))
+        tap(featured()!!, 0) { it.findViewById<ViewPager>(R.id.view_pager_carousel).getChildAt(0) }
+        assertNull(shadowOf(activity.get()).nextStartedActivity)
     }
 
     @Test

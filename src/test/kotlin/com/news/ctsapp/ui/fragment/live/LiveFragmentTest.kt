@@ -1,5 +1,6 @@
 package com.news.ctsapp.ui.fragment.live
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.news.ctsapp.R
@@ -72,5 +73,13 @@ class LiveFragmentTest {
         assertEquals(LiveDetailActivity::class.java.name, started.component!!.className)
         assertEquals("news_talk", started.getStringExtra("KEY_VID"))
         assertEquals("新聞面對面", started.getStringExtra("KEY_TITLE"))
+    }
+
+    @Test
+    fun withoutTheServerTheLoadingEnds() = StubServer.unreachable {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LiveFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { fragment.requireView().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
     }
 }

@@ -1,11 +1,14 @@
 package com.news.ctsapp.ui.fragment.topic
 
+import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
 import com.news.ctsapp.epoxy.tabtopic.TabTopicEpoxyModel
 import com.news.ctsapp.epoxy.topicgrid.TopicGridEpoxyModel
+import com.news.ctsapp.crashOnUndeliveredErrors
 import com.news.ctsapp.idleUntil
 import com.news.ctsapp.model.NewsDataModel
 import com.news.ctsapp.model.topic.ItemTopicModel
@@ -38,9 +41,10 @@ class TopicFragmentTest {
         val tabs = topicFragment.requireView().findViewById<TabLayout>(R.id.tabs_topic)
         assertEquals(listOf("專題", "頻道"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        // the pager adds both pages to the activity's fragments
-        val fragments = { activity.supportFragmentManager.fragments }
+        // the pager adds both pages to the topic fragment's own fragments, none to the activity's
+        val fragments = { topicFragment.childFragmentManager.fragments }
         idleUntil { fragments().count { (it is TabTopicFragment || it is TabChannelFragment) && it.view != null } == 2 }
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filter { it is TabTopicFragment || it is TabChannelFragment })
         val topicPage = fragments().filterIsInstance<TabTopicFragment>().single()
         val channelPage = fragments().filterIsInstance<TabChannelFragment>().single()
         val topicList = topicPage.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -73,5 +77,34 @@ class TopicFragmentTest {
         assertEquals(TopicListActivity::class.java.name, started.component!!.className)
         assertEquals("102", started.getParcelableExtra<ItemTopicModel>("KEY_TOPIC_DATA")!!.topicId)
         assertEquals("選舉專題", started.getStringExtra("KEY_TOPIC_TITLE"))
+    }
+
+    /** The topic fragment, added as the bottom bar adds it, and laid out as a frame does: its pages ask for topic.json. */
+    private fun open(): Pair<FragmentActivity, TopicFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val topicFragment = TopicFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, topicFragment).commitNow()
+        activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertEquals(2, topicFragment.childFragmentManager.fragments.count { it.view != null })
+        return activity to topicFragment
+    }
+
+    @Test
+    fun withoutTheServerBothPagesEndTheirLoading() = StubServer.unreachable {
+        val pages = open().second.childFragmentManager.fragments
+        idleUntil { pages.all { it.requireView().findViewById<View>(R.id.progress_bar).visibility == View.GONE } }
+    }
+
+    @Test
+    fun leavingTheTabBeforeTheTopicsArriveEndsItsPagesQuietly() = crashOnUndeliveredErrors {
+        StubServer.ensureStarted()
+        val (activity, topicFragment) = open()
+        activity.supportFragmentManager.beginTransaction().remove(topicFragment).commitNow()
+        // topic.json answers meanwhile; the pages are gone
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -2,6 +2,7 @@ package com.news.ctsapp.ui.topic.list
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.news.ctsapp.R
@@ -65,5 +66,14 @@ class TopicListActivityTest {
         val big = activity.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { big.epoxyModels().isNotEmpty() }
         assertEquals(listOf("big 20201103143000", "big 20201104220000", "big 20201105083000", "ad"), rows(big))
+    }
+
+    @Test
+    fun aTopicTheServerLacksEndsTheLoading() {
+        StubServer.ensureStarted()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicListActivity::class.java)
+            .putExtra("KEY_TOPIC_DATA", ItemTopicModel("999", "舊專題", null, emptyList()))
+        val activity = Robolectric.buildActivity(TopicListActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
     }
 }

@@ -105,7 +105,8 @@ class SettingNewsTabAdapter(private val context: Context, private val mDatas: Mu
 
     override fun onDelete(deleteView: View) {
         val position: Int = mGridView!!.indexOfChild(deleteView)
-        if (position > 0) {
+        // -1 means the view is not a child; child 0 is the first visible cell.
+        if (position >= 0) {
             // Child indexes count only on-screen views. Adding firstVisiblePosition turns the
             // child index into a data index.
             val index: Int = position + mGridView!!.firstVisiblePosition

@@ -118,6 +118,13 @@ class GeneralNewsFragment: Fragment() {
     presenter.destroy()
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The presenter subscribes again when a new view is created, so its subscriptions end with
+    // this view.
+    presenter.compositeDisposable.clear()
+  }
+
   override fun onResume() {
     // Rebuild the list when the picture size setting has changed
     val currentIsSmallPicSelected =

@@ -34,12 +34,12 @@ class GeneralNewsFragmentPresenter(val generalNewsFragment: GeneralNewsFragment)
     // The fragment is stored as view, and every render below casts it back to GeneralNewsFragment.
     view = generalNewsFragment
 
-    // FinishLoading is rendered only on success. On an error or the 15-second timeout the handler
-    // just logs, so the progress bar stays visible.
+    // FinishLoading is rendered on success, and also on an error or the 15-second timeout, which
+    // arrives on the main thread.
     compositeDisposable += repository.getNewsMenu((view as GeneralNewsFragment).newsTabType.value)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .timeout(15, TimeUnit.SECONDS)
+        .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         .doOnSubscribe {
           (view as GeneralNewsFragment).render(StartLoading)
         }
@@ -58,9 +58,9 @@ class GeneralNewsFragmentPresenter(val generalNewsFragment: GeneralNewsFragment)
             var ads = 0
             for (i in 0 until size) {
               val jsonObject = jsonArray[i] as JsonObject
-              // Every entry needs a string "type". Any type other than the news type is parsed as
-              // an ad.
-              val newsType: String? = jsonObject["type"].asString
+              // An entry without a string "type" is skipped. Any type other than the news type is
+              // parsed as an ad.
+              val newsType: String? = jsonObject["type"]?.takeIf { it.isJsonPrimitive }?.asString
 
               val parser = JsonParser()
               val gson = Gson()
@@ -108,6 +108,7 @@ class GeneralNewsFragmentPresenter(val generalNewsFragment: GeneralNewsFragment)
 
         }, {
           Timber.w(it, "fail to sync ${(view as GeneralNewsFragment).newsTabType} news list")
+          (view as GeneralNewsFragment).render(FinishLoading)
         })
 
     // Clicks are held in the same composite disposable, so they are released together with the

@@ -157,6 +157,13 @@ class IndexNewsFragment : Fragment() {
         presenter.destroy()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The presenter subscribes again when a new view is created, so its subscriptions end
+        // with this view.
+        presenter.compositeDisposable.clear()
+    }
+
     override fun onResume() {
         Timber.d("onResume")
         // reload from shared preferences

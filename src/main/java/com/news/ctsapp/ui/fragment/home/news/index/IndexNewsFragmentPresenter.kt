@@ -42,7 +42,7 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
         compositeDisposable += repository.getNewsMenu((view as IndexNewsFragment).newsTabType.value)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 (view as IndexNewsFragment).render(GeneralNewsFragmentState.StartLoading)
             }
@@ -55,7 +55,7 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
                 rawNewsModel?.result?.let {
                     (0 until it.size()).forEach { index ->
                         val jsonObject = (it[index]) as JsonObject
-                        val dataType = jsonObject["type"].asString
+                        val dataType = jsonObject["type"]?.takeIf { it.isJsonPrimitive }?.asString
                         val jsonParser = JsonParser()
                         val gson = Gson()
                         dataType?.let { news ->
@@ -102,7 +102,10 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
                 // them.
                 loadMoreNews()
                 loadBannerAds()
-            }, { error -> Timber.w(error, "fail to sync index news.") })
+            }, { error ->
+                Timber.w(error, "fail to sync index news.")
+                (view as IndexNewsFragment).render(GeneralNewsFragmentState.FinishLoading)
+            })
 
         compositeDisposable += (view as IndexNewsFragment).onNewsItemClicked.subscribe{ model ->
             (view as IndexNewsFragment).render(GeneralNewsFragmentState.GotoNewsDetailActivity(model)) }
@@ -122,7 +125,7 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
         compositeDisposable += highlightRepository.getHighlightNews(indexNewsFragment.getDeviceId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(15, TimeUnit.SECONDS)
+            .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 (view as IndexNewsFragment).render(GeneralNewsFragmentState.StartLoading)
             }
@@ -177,7 +180,10 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
                 addNewsToResultList(NewsDataType.TAIWANESE)
 
                 indexNewsFragment.render(GeneralNewsFragmentState.LoadMoreData(resultList))
-            }, { error -> Timber.w(error, "fail to sync highlight news.")})
+            }, { error ->
+                Timber.w(error, "fail to sync highlight news.")
+                (view as IndexNewsFragment).render(GeneralNewsFragmentState.FinishLoading)
+            })
     }
 
     private fun addNewsToResultList(newsDataType: NewsDataType){
