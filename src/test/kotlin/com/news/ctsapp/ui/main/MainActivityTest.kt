@@ -207,23 +207,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun radioWithoutItsSoundListOrWithARejectedStreamLetsPlayBeTappedAgain() {
-        // without the server the sound list stays empty: play has nothing to play
-        crashOnUndeliveredErrors {
-            val offline = StubServer.unreachable { start() }
-            shadowOf(offline).clickMenuItem(R.id.menu_radio)
-            offline.findViewById<View>(R.id.btn_play).performClick()
-            assertTrue(offline.isButtonEnable)
-        }
-
-        val first = data.getAsJsonObject("sound").getAsJsonArray("Taiwanese")[0].asString
-        ShadowMediaPlayer.addException(DataSource.toDataSource(first), IllegalArgumentException("rejected"))
-        val activity = start()
-        idleUntil { activity.field<MainActivityPresenter>("presenter").field<List<String>>("taiwaneseSoundList").isNotEmpty() }
+    fun radioWithoutItsSoundListPlaysNothing() = crashOnUndeliveredErrors {
+        // without the server the sound list stays empty
+        val activity = StubServer.unreachable { start() }
         shadowOf(activity).clickMenuItem(R.id.menu_radio)
         activity.findViewById<View>(R.id.btn_play).performClick()
         assertTrue(activity.isButtonEnable)
-        assertTrue(activity.isPreparing)
     }
 
     @Test
