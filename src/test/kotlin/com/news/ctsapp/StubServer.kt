@@ -21,16 +21,20 @@ object StubServer {
      * with [hang], where a connection is taken and never answered.
      */
     fun <T> unreachable(hang: Boolean = false, block: () -> T): T {
-        ensureStarted()
         val socket = ServerSocket(0)
         if (!hang) socket.close()
+        return socket.use { at("http://127.0.0.1:${it.localPort}", block) }
+    }
+
+    /** Runs block with the app's requests sent to [url] instead of the stand-in. */
+    fun <T> at(url: String, block: () -> T): T {
+        ensureStarted()
         val stub = System.getProperty("cts.server")
-        System.setProperty("cts.server", "http://127.0.0.1:${socket.localPort}")
+        System.setProperty("cts.server", url)
         try {
             return block()
         } finally {
             System.setProperty("cts.server", stub)
-            socket.close()
         }
     }
 }

@@ -2,7 +2,6 @@ package com.news.ctsapp.epoxy
 
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
@@ -37,6 +36,7 @@ import com.news.ctsapp.model.table.TableDateModel
 import com.news.ctsapp.model.topic.ItemTopicModel
 import com.news.ctsapp.model.type.TypeCarouselModel
 import com.news.ctsapp.ui.fragment.home.news.NewsDataType
+import com.news.ctsapp.ui.layOut
 import com.news.ctsapp.util.AdUtil
 import com.rd.PageIndicatorView
 import io.reactivex.subjects.PublishSubject
@@ -70,8 +70,7 @@ class EpoxyControllersTest {
         list.setController(controller)
         repeat(3) { // nested lists get their rows in a later pass
             shadowOf(Looper.getMainLooper()).idle()
-            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 8000)
+            list.layOut(1080, 8000)
         }
         return (0 until list.childCount).map { list.getChildAt(it) }
     }

@@ -15,6 +15,12 @@ fun View.viewsWithId(id: Int): List<View> =
     listOfNotNull(takeIf { it.id == id }) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).viewsWithId(id) } } ?: emptyList())
 
+/** Measures and lays the view out at exactly this size, as a frame does. */
+fun View.layOut(width: Int, height: Int) {
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, width, height)
+}
+
 /** The text a share chooser sends. */
 fun Intent.sharedText(): String? {
     val send = getParcelableExtra<Intent>(Intent.EXTRA_INTENT)

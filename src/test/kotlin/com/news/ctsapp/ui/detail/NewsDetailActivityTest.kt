@@ -15,6 +15,7 @@ import com.news.ctsapp.R
 import com.news.ctsapp.StubServer
 import com.news.ctsapp.idleUntil
 import com.news.ctsapp.model.NewsDataModel
+import com.news.ctsapp.ui.layOut
 import com.news.ctsapp.ui.detail.comment.CommentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,9 +65,7 @@ class NewsDetailActivityTest {
     /** The rows of the list, laid out on a tall screen: news rows by their title view. */
     private fun NewsDetailActivity.rows(): List<View> {
         val list = findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 100_000)
+        list.layOut(1080, 100_000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

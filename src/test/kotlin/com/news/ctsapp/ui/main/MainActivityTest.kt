@@ -106,22 +106,21 @@ class MainActivityTest {
         }
         val file = File.createTempFile("data", ".json").apply { writeText(data.toString()); deleteOnExit() }
         val server = StubNewsServer.start(0, file.toPath())
-        val stub = System.getProperty("cts.server")
-        System.setProperty("cts.server", "http://127.0.0.1:${server.port()}")
         try {
-            val controller = launch()
-            val activity = controller.get()
-            idleUntil { bottomNav(activity).menu.size() == 1 && activity.hotNews == 5 }
-            assertFalse(activity.menuSearch.isVisible)
-            assertFalse(activity.menuRadio.isVisible)
-            assertEquals(R.id.navigation_home, bottomNav(activity).menu.getItem(0).itemId)
+            StubServer.at("http://127.0.0.1:${server.port()}") {
+                val controller = launch()
+                val activity = controller.get()
+                idleUntil { bottomNav(activity).menu.size() == 1 && activity.hotNews == 5 }
+                assertFalse(activity.menuSearch.isVisible)
+                assertFalse(activity.menuRadio.isVisible)
+                assertEquals(R.id.navigation_home, bottomNav(activity).menu.getItem(0).itemId)
 
-            controller.pause()
-            val prefs = app.getSharedPreferences(MainActivity.NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE)
-            assertEquals(5, prefs.getInt(MainActivity.PREF_NUM_NEWS_HOT, 0))
-            assertEquals(data.getAsJsonObject("link")["legal"].asString, prefs.getString(MainActivity.PREF_LINK_LEGAL, ""))
+                controller.pause()
+                val prefs = app.getSharedPreferences(MainActivity.NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE)
+                assertEquals(5, prefs.getInt(MainActivity.PREF_NUM_NEWS_HOT, 0))
+                assertEquals(data.getAsJsonObject("link")["legal"].asString, prefs.getString(MainActivity.PREF_LINK_LEGAL, ""))
+            }
         } finally {
-            System.setProperty("cts.server", stub)
             server.stop()
         }
     }

@@ -27,6 +27,7 @@ import com.news.ctsapp.idleUntil
 import com.news.ctsapp.model.NewsDataModel
 import com.news.ctsapp.ui.detail.NewsDetailActivity
 import com.news.ctsapp.ui.epoxyModels
+import com.news.ctsapp.ui.layOut
 import com.news.ctsapp.ui.fragment.home.news.NewsTabType
 import com.news.ctsapp.ui.fragment.home.news.general.GeneralNewsFragment
 import com.news.ctsapp.ui.fragment.home.news.index.IndexNewsFragment
@@ -72,11 +73,7 @@ class HomeFragmentTest {
     }
 
     /** Lays the screen out, as a frame would: the pager makes its pages, the lists their rows. */
-    private fun layOut() {
-        val decor = activity.get().window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-    }
+    private fun layOut() = activity.get().window.decorView.layOut(1080, 1920)
 
     private inline fun <reified T : Fragment> HomeFragment.page(crossinline which: (T) -> Boolean = { true }) =
         { layOut(); childFragmentManager.fragments.filterIsInstance<T>().firstOrNull(which) }

@@ -14,6 +14,7 @@ import com.news.ctsapp.model.NewsDataModel
 import com.news.ctsapp.model.topic.ItemTopicModel
 import com.news.ctsapp.ui.detail.NewsDetailActivity
 import com.news.ctsapp.ui.epoxyModels
+import com.news.ctsapp.ui.layOut
 import com.news.ctsapp.ui.topic.list.TopicListActivity
 import com.news.ctsapp.ui.viewsWithId
 import com.google.android.material.tabs.TabLayout
@@ -84,10 +85,7 @@ class TopicFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val topicFragment = TopicFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, topicFragment).commitNow()
-        activity.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        activity.window.decorView.layOut(1080, 1920)
         assertEquals(2, topicFragment.childFragmentManager.fragments.count { it.view != null })
         return activity to topicFragment
     }
