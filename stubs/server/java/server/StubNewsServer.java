@@ -1,5 +1,5 @@
 // Stands in for the app's news server, for local runs and tests: it serves every endpoint the app
-// calls (see SERVER-API.md), with answers computed from stubs/server/data.json, on 127.0.0.1.
+// calls, with answers computed from stubs/server/data.json, on 127.0.0.1.
 // Run from the project root (port 0 takes any free port; a second argument names another data file):
 //   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.6/gson-2.8.6.jar stubs/server/java/server/StubNewsServer.java 8090
 // Tests call StubNewsServer.start(0) and read port(), feedbackPosts() and newsPosts().

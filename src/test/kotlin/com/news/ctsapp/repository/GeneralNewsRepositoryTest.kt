@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 
-/** A news item's bottom data (J7), as NewsDetailActivityPresenter asks for them. */
+/** A news item's bottom data, as NewsDetailActivityPresenter asks for them. */
 @RunWith(RobolectricTestRunner::class)
 class GeneralNewsRepositoryTest {
     @After

@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The configuration sync at start (J2, J3) against the stand-in's init.json. */
+/** The configuration sync at start against the stand-in's init.json. */
 @RunWith(RobolectricTestRunner::class)
 class NewsMenuRepositoryTest {
     private val served = listOf("index", "real", "hot", "politics", "society", "international", "life", "entertain",

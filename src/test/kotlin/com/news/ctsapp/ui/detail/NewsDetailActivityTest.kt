@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The detail screen (J7–J10), opened as the lists and a push open it, against the stand-in server. */
+/** The detail screen, opened as the lists and a push open it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailActivityTest {
     private val app = RuntimeEnvironment.getApplication()

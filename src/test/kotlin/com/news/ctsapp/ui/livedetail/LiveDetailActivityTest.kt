@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: a programme's page from vod/<vid>.json: header, video rows that play and share, the programme's share. */
+/** A programme's page from vod/<vid>.json: header, video rows that play and share, the programme's share. */
 @RunWith(RobolectricTestRunner::class)
 class LiveDetailActivityTest {
     @After

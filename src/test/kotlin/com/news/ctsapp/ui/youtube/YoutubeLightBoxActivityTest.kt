@@ -12,7 +12,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the video id and start time reach the player. */
+/** The video id and start time reach the player. */
 @RunWith(RobolectricTestRunner::class)
 class YoutubeLightBoxActivityTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: live.json's live cards, ad and programme rows, and where their taps lead. */
+/** live.json's live cards, ad and programme rows, and where their taps lead. */
 @RunWith(RobolectricTestRunner::class)
 class LiveFragmentTest {
     @After

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: the topics tab's two pages from topic.json, and where their taps lead. */
+/** The topics tab's two pages from topic.json, and where their taps lead. */
 @RunWith(RobolectricTestRunner::class)
 class TopicFragmentTest {
     @After

@@ -24,7 +24,7 @@ import server.StubNewsServer
 import java.io.File
 import java.nio.file.Files
 
-/** J14: vod.json's programme covers, the "new" badge for the ones under 24 hours old, a tap. */
+/** vod.json's programme covers, the "new" badge for the ones under 24 hours old, a tap. */
 @RunWith(RobolectricTestRunner::class)
 class VodFragmentTest {
     private var server: StubNewsServer? = null

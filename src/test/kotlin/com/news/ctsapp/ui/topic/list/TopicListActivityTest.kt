@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12: a topic's news list from topic/<id>.json, as the topics tab opens it. */
+/** A topic's news list from topic/<id>.json, as the topics tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TopicListActivityTest {
     @After
