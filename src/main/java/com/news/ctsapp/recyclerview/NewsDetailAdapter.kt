@@ -2,6 +2,7 @@ package com.news.ctsapp.recyclerview
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.view.LayoutInflater
@@ -25,6 +26,7 @@ import com.news.ctsapp.model.AdDataModel
 import com.news.ctsapp.model.NewsDataModel
 import com.news.ctsapp.model.NewsTypeModel
 import com.news.ctsapp.model.WebViewModel
+import com.news.ctsapp.ui.fragment.home.news.BasicNewsPresenter
 import com.news.ctsapp.util.FontUtil
 import com.news.ctsapp.util.TimeUtil
 
@@ -54,7 +56,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
             if (updateList[i] is AdDataModel) {
                 val adDataModel = updateList[i] as AdDataModel
                 if (adDataModel.isDfpAd.value != null
-                        && adDataModel.isDfpAd.value == 1
+                        && adDataModel.isDfpAd.value == BasicNewsPresenter.SHOW_DFP
                         && dataList[i] is AdDataModel) {
                     dataList[i] = adDataModel
                     notifyItemChanged(i)
@@ -228,7 +230,7 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         webView.isFocusableInTouchMode = false
         webView.webChromeClient = WebChromeClient()
         webView.clearCache(true)
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
         webView.isEnabled = true
         webView.webViewClient = object : WebViewClient() {
 
@@ -264,8 +266,8 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         web?.evaluateJavascript("loadFontSize()", null)
     }
 
-    private fun showDfpAdView(mHolder: AdViewHolder, adDataModel: AdDataModel) {
-        val group: ViewGroup = mHolder.cardView as ViewGroup
+    private fun showDfpAdView(holder: AdViewHolder, adDataModel: AdDataModel) {
+        val group: ViewGroup = holder.cardView
         if (group.parent != null) {
             val parentView = group.parent as ViewGroup
             parentView.removeView(adDataModel.dfpAdView)
@@ -283,8 +285,8 @@ class NewsDetailAdapter constructor(private val dataList: MutableList<Any>,
         group.addView(adDataModel.dfpAdView)
     }
 
-    private fun showMobAdView(mHolder: AdViewHolder, adDataModel: AdDataModel) {
-        val group: ViewGroup = mHolder.cardView as ViewGroup
+    private fun showMobAdView(holder: AdViewHolder, adDataModel: AdDataModel) {
+        val group: ViewGroup = holder.cardView
         if (group.parent != null) {
             val parentView = group.parent as ViewGroup
             parentView.removeView(adDataModel.mobAdView)

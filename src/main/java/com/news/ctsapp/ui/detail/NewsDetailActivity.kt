@@ -86,14 +86,12 @@ class NewsDetailActivity : AppCompatActivity() {
             onBackPressed()
         }
 
-        val bundle = intent
+        if (null != intent) {
 
-        if (null != bundle) {
-
-            newsDataModel = bundle.getParcelableExtra<NewsDataModel>(KEY_NEWS_DATA)
+            newsDataModel = intent.getParcelableExtra<NewsDataModel>(KEY_NEWS_DATA)
             // The -1 default matches the "no id" sentinel in newsDataId.
-            newsDataId = bundle.getLongExtra(KEY_NEWS_DATA_ID, -1)
-            text_detail_news_title.text = bundle.getStringExtra(KEY_NEWS_TITLE)
+            newsDataId = intent.getLongExtra(KEY_NEWS_DATA_ID, -1)
+            text_detail_news_title.text = intent.getStringExtra(KEY_NEWS_TITLE)
         }
         initRecyclerView()
 
@@ -129,14 +127,14 @@ class NewsDetailActivity : AppCompatActivity() {
 
             }
 
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
-                Timber.d("p0 = $p0")
-                Timber.d("p1 = $p1")
+                Timber.d("seekBar = $seekBar")
+                Timber.d("progress = $progress")
 
                 // Progress is 0-based and font size is 1-based, so progress 0 gives size 1 and the
                 // default size 2 sits at progress 1.
-                fontSize = p1 + 1
+                fontSize = progress + 1
                 recyclerViewAdapter?.setFontSize(fontSize)
             }
         })
@@ -288,11 +286,11 @@ class NewsDetailActivity : AppCompatActivity() {
     }
 
     private fun shareUrlToOtherApp(url: String) {
-        val i = Intent()
-        i.action = Intent.ACTION_SEND
-        i.putExtra(Intent.EXTRA_TEXT, url)
-        i.type = "text/plain"
-        startActivity(Intent.createChooser(i, "分享"))
+        val intent = Intent()
+        intent.action = Intent.ACTION_SEND
+        intent.putExtra(Intent.EXTRA_TEXT, url)
+        intent.type = "text/plain"
+        startActivity(Intent.createChooser(intent, "分享"))
     }
 
     fun onLoadMoreNews(newsList: List<Any>) {
@@ -303,8 +301,7 @@ class NewsDetailActivity : AppCompatActivity() {
     }
 
     private fun setUpSeekBarLayout() {
-        val vto = ll?.viewTreeObserver
-        vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        ll?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself on its first call, so the positioning runs once per
                 // opening of the panel. Before Jelly Bean only the older method name exists.
@@ -393,7 +390,7 @@ class NewsDetailActivity : AppCompatActivity() {
         firebaseAnalytics.logEvent("news_read_more", bundle)
     }
 
-    val deviceId_2: String get() {
+    val adDeviceId: String get() {
         // Returns an empty string when no device id has been stored.
         return sharedPreferences.getString("ad_device_id", "") ?: ""
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import com.news.ctsapp.model.AdDataModel
 import com.news.ctsapp.model.DfpDataModel
 import com.news.ctsapp.model.HighLightNewsModel
@@ -39,7 +38,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     var newsList = mutableListOf<Any>()
 
     lateinit var webViewModel: WebViewModel
-    var result = ""
+    var newsPath = ""
 
     override fun create() {
         // A newsDataId of -1L means no id was passed, so the id comes from newsDataModel.
@@ -51,13 +50,13 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
         // inputId must have at least 8 characters or subSequence throws, and that includes the
         // empty-string fallback. For example, id 12345678901 gives the path
         // 1234/56/78/12345678901.
-        val dataPath1 = inputId.subSequence(0,4).toString()
-        val dataPath2 = inputId.subSequence(4,6).toString()
-        val dataPath3 = inputId.subSequence(6,8).toString()
-        result = "$dataPath1/$dataPath2/$dataPath3/$inputId"
-        val NEWS_BASIC_URL = "https://static.news.example/app/news/" + result +".html"
-        webViewModel = WebViewModel(NEWS_BASIC_URL)
-        Timber.d("$inputId/// NewsDetailActivity.NEWS_BASIC_URL ${NEWS_BASIC_URL}")
+        val year = inputId.subSequence(0,4).toString()
+        val month = inputId.subSequence(4,6).toString()
+        val day = inputId.subSequence(6,8).toString()
+        newsPath = "$year/$month/$day/$inputId"
+        val pageUrl = "https://static.news.example/app/news/" + newsPath +".html"
+        webViewModel = WebViewModel(pageUrl)
+        Timber.d("$inputId/// NewsDetailActivity.NEWS_BASIC_URL ${pageUrl}")
         getRecyclerViewContent()
 
         compositeDisposable += newsDetailView.onPageFinished.subscribe {
@@ -67,23 +66,23 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
             loadMoreNews(numRelNews)
         }
         compositeDisposable += newsDetailView.onNewsItemClicked.subscribe { newsDataModel ->
-            var idx_HOT = 0
-            var idx_Real = 0
-            var idx_OutofTaiwan = 0
+            var hotIndex = 0
+            var favCatIndex = 0
+            var relatedIndex = 0
             var itemPosition = 0
             // If the clicked id occurs more than once, the last match wins. If it is absent,
             // itemPosition stays 0. A header that is not present leaves its index at 0.
-            newsList.forEachIndexed { index, o ->
-                if (o is NewsDataModel) {
-                    if (o.id == newsDataModel.id) {
+            newsList.forEachIndexed { index, item ->
+                if (item is NewsDataModel) {
+                    if (item.id == newsDataModel.id) {
                         itemPosition = index
                     }
                 }
-                if (o is NewsTypeModel) {
-                    when (o.newsDataType) {
-                        NewsDataType.HOT -> idx_HOT = index
-                        NewsDataType.FAV_CAT -> idx_Real = index
-                        NewsDataType.RELATED -> idx_OutofTaiwan = index
+                if (item is NewsTypeModel) {
+                    when (item.newsDataType) {
+                        NewsDataType.HOT -> hotIndex = index
+                        NewsDataType.FAV_CAT -> favCatIndex = index
+                        NewsDataType.RELATED -> relatedIndex = index
                         else -> {}
                     }
                 }
@@ -92,14 +91,14 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
                 // Branch order matters. HOT is appended last and FAV_CAT before it, so each check
                 // picks the nearest header above the item. The logged position is the offset from
                 // that header, so an item at 12 under a HOT header at 9 logs 3.
-                itemPosition > idx_HOT -> {
-                    newsDetailView.logEvent(newsDataModel, NewsDataType.HOT.type, itemPosition - idx_HOT)
+                itemPosition > hotIndex -> {
+                    newsDetailView.logEvent(newsDataModel, NewsDataType.HOT.type, itemPosition - hotIndex)
                 }
-                itemPosition > idx_Real -> {
-                    newsDetailView.logEvent(newsDataModel, NewsDataType.FAV_CAT.type, itemPosition - idx_Real)
+                itemPosition > favCatIndex -> {
+                    newsDetailView.logEvent(newsDataModel, NewsDataType.FAV_CAT.type, itemPosition - favCatIndex)
                 }
                 else -> {
-                    newsDetailView.logEvent(newsDataModel, NewsDataType.RELATED.type, itemPosition - idx_OutofTaiwan)
+                    newsDetailView.logEvent(newsDataModel, NewsDataType.RELATED.type, itemPosition - relatedIndex)
                 }
             }
             // The click is logged before navigating away.
@@ -109,7 +108,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
 
     private fun getRecyclerViewContent() {
         // Uses the same date-style path as the page URL, but asks for the .json variant.
-        compositeDisposable += repository.getDetailBottomNews("https://static.news.example/app/news/" + result +".json")
+        compositeDisposable += repository.getDetailBottomNews("https://static.news.example/app/news/" + newsPath +".json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
@@ -138,31 +137,29 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
                 }
 
                 val dfpRatio300250Model = DfpDataModel("/YOUR_NETWORK_CODE/YOUR_AD_UNIT_300x250", 300, 250)
-                val animatedImageView = AdUtil.dfpModelToAdView(newsDetailView,dfpRatio300250Model)
-                newsList.add(animatedImageView)
+                val ad300x250 = AdUtil.dfpModelToAdView(newsDetailView,dfpRatio300250Model)
+                newsList.add(ad300x250)
 
-                var tempList: JsonArray? = null
-                val jsonParser = JsonParser()
                 val gson = Gson()
-                tempList = json?.get("relnews")?.asJsonArray
+                val relNewsArray: JsonArray? = json?.get("relnews")?.asJsonArray
                 val  newsTypeModel = NewsTypeModel(NewsDataType.RELATED)
                 newsTypeModel.newsDataType.chineseTitle = newsDetailView.relNewsTitle
                 // The RELATED header is added even when relnews is missing or empty.
                 newsList.add(newsTypeModel)
-                if (tempList != null) {
-                    if (tempList.size() > 0) {
-                        for (i in tempList!!) {
-                            val newsDataModel: NewsDataModel = gson.fromJson(i.asJsonObject, NewsDataModel::class.java)
+                if (relNewsArray != null) {
+                    if (relNewsArray.size() > 0) {
+                        for (element in relNewsArray) {
+                            val newsDataModel: NewsDataModel = gson.fromJson(element.asJsonObject, NewsDataModel::class.java)
                             newsList.add(newsDataModel )
                         }
                     }
                     // When relnews is absent, numRelNews keeps its previous value.
-                    numRelNews = tempList!!.size()
+                    numRelNews = relNewsArray.size()
                 }
 
-                val dfpRatio300100Model = DfpDataModel("/YOUR_NETWORK_CODE/YOUR_AD_UNIT_320x100", 320, 100)
-                val animatedImageView1 = AdUtil.dfpModelToAdView(newsDetailView,dfpRatio300100Model)
-                newsList.add(animatedImageView1)
+                val dfpRatio320100Model = DfpDataModel("/YOUR_NETWORK_CODE/YOUR_AD_UNIT_320x100", 320, 100)
+                val ad320x100 = AdUtil.dfpModelToAdView(newsDetailView,dfpRatio320100Model)
+                newsList.add(ad320x100)
                 newsDetailView.render(GeneralNewsFragmentState.SetUpData(resultList))
             }) {
                 Timber.w(it, "fail to sync live list")
@@ -170,7 +167,7 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     }
 
     private fun loadMoreNews(relNewsNumber: Int) {
-        compositeDisposable += highlightRepository.getHighlightNews(newsDetailView.deviceId_2)
+        compositeDisposable += highlightRepository.getHighlightNews(newsDetailView.adDeviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
@@ -193,16 +190,16 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
                 }
 
                 // The FAV_CAT header is filled with items of type REAL.
-                val newsTypeModel_REAL = NewsTypeModel(NewsDataType.FAV_CAT)
-                newsTypeModel_REAL.newsDataType.chineseTitle = newsDetailView.favorCatNewsTitle
-                newsList.add(newsTypeModel_REAL)
+                val favCatTypeModel = NewsTypeModel(NewsDataType.FAV_CAT)
+                favCatTypeModel.newsDataType.chineseTitle = newsDetailView.favorCatNewsTitle
+                newsList.add(favCatTypeModel)
 
                 addNewsToNewsList(newsList, NewsDataType.REAL, newsDetailView.favorCatNews)
 
 
-                val newsTypeModel_HOT = NewsTypeModel(NewsDataType.HOT)
-                newsTypeModel_HOT.newsDataType.chineseTitle = newsDetailView.hotNewsTitle
-                newsList.add(newsTypeModel_HOT)
+                val hotTypeModel = NewsTypeModel(NewsDataType.HOT)
+                hotTypeModel.newsDataType.chineseTitle = newsDetailView.hotNewsTitle
+                newsList.add(hotTypeModel)
 
                 addNewsToNewsList(newsList, NewsDataType.HOT, newsDetailView.hotNews)
 
@@ -221,12 +218,12 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     private fun addNewsToNewsList(newsList: MutableList<Any>, newsDataType: NewsDataType, num: Int) {
         val highLightNewsModel = highLightNewsMap[newsDataType]
         highLightNewsModel?.let {
-            it.newsList?.let { newsDataModel ->
-                if (newsDataModel.size < num) {
-                    newsList.addAll(newsDataModel)
+            it.newsList?.let { newsDataList ->
+                if (newsDataList.size < num) {
+                    newsList.addAll(newsDataList)
                 } else {
                     for (i in 0 until num) {
-                        newsList.add(newsDataModel[i])
+                        newsList.add(newsDataList[i])
                     }
                 }
             }
@@ -260,15 +257,15 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { adIdInfo ->
-                    postNewsTrack(newsId, adIdInfo)
+                { adId ->
+                    postNewsTrack(newsId, adId)
                 },{
 
                 })
     }
 
-    private fun postNewsTrack(newsId: String, deviceId2: String) {
-        compositeDisposable += repository.postNewsTrack(newsId, deviceId2)
+    private fun postNewsTrack(newsId: String, adId: String) {
+        compositeDisposable += repository.postNewsTrack(newsId, adId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS)
@@ -283,12 +280,11 @@ class NewsDetailActivityPresenter(val newsDetailView: NewsDetailActivity):
     }
 
     override fun requestModelBuild() {
-        // Re-renders only the positions holding an AdDataModel whose isDfpAd value is 1.
+        // Re-renders only the positions holding an AdDataModel whose isDfpAd value is SHOW_DFP.
         for (i in 0 until resultList.size) {
             if (resultList[i] is AdDataModel) {
                 val item = resultList[i] as AdDataModel
-                val adTypeContent = item.isDfpAd.value
-                if (adTypeContent == 1) {
+                if (item.isDfpAd.value == SHOW_DFP) {
                     newsDetailView.render(GeneralNewsFragmentState.UpdateData(i, resultList))
                 }
             }

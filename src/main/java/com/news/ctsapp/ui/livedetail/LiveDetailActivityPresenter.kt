@@ -60,26 +60,26 @@ class LiveDetailActivityPresenter(val liveDetailView: LiveDetailActivity) : Basi
                         if (type != null) {
                             when (type) {
                                 "vod" -> {
-                                    val parseData = JsonParser()
+                                    val parser = JsonParser()
                                     val gson = Gson()
-                                    val jsonElement = parseData.parse(data.toString())
+                                    val jsonElement = parser.parse(data.toString())
                                     Timber.d("jsonElement = $jsonElement")
                                     // List items keep the order of the response array, interleaved
                                     // with ads and vod_info entries.
                                     gson.fromJson(jsonElement, TypeVodDataModel::class.java).liveVodDataModel?.forEach { resultList.add(it) }
                                 }
                                 "dfp" -> {
-                                    val parseData = JsonParser()
+                                    val parser = JsonParser()
                                     val gson = Gson()
-                                    val jsonElement = parseData.parse(data.toString())
+                                    val jsonElement = parser.parse(data.toString())
                                     gson.fromJson(jsonElement, TypeDfpModel::class.java).dfpDataModel?.let {
                                         resultList.add(AdUtil.dfpModelToAdView(liveDetailView, it))
                                     }
                                 }
                                 "vod_info" -> {
-                                    val parseData = JsonParser()
+                                    val parser = JsonParser()
                                     val gson = Gson()
-                                    val jsonElement = parseData.parse(data.toString())
+                                    val jsonElement = parser.parse(data.toString())
                                     val vodInfo = gson.fromJson(jsonElement, TypeVodInfoModel::class.java).vodInfoModel
                                     if (vodInfo != null) {
                                         // If several vod_info entries arrive, the last one

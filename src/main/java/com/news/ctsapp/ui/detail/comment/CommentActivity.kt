@@ -1,6 +1,7 @@
 package com.news.ctsapp.ui.detail.comment
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.webkit.JavascriptInterface
@@ -82,8 +83,8 @@ class CommentActivity : AppCompatActivity() {
         webView.webChromeClient = WebChromeClient()
         // Drops cached pages before the first load so each opening fetches the page again.
         webView.clearCache(true)
-        // Zero is fully transparent, so the layout background shows behind the page.
-        webView.setBackgroundColor(0)
+        // A transparent background lets the layout background show behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT)
         webView.isFocusableInTouchMode = true
         webView.isEnabled = true
         webView.webViewClient = object : WebViewClient() {

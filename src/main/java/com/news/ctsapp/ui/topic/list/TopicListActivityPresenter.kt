@@ -54,8 +54,8 @@ class TopicListActivityPresenter(val topicListView: TopicListActivity) : BasicNe
                             }
                         } else {
                             gson.fromJson(obj, TypeDfpModel::class.java).dfpDataModel?.let {
-                                val adView = AdUtil.dfpModelToAdView(topicListView, it)
-                                resultList.add(adView)
+                                val adDataModel = AdUtil.dfpModelToAdView(topicListView, it)
+                                resultList.add(adDataModel)
                             }
                         }
                     }
