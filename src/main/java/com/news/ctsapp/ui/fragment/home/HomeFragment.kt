@@ -150,8 +150,7 @@ class HomeFragment : Fragment() {
 					return if (item.cid == NewsTabType.INDEX.value) {
 						IndexNewsFragment.newInstance(NewsTabType.INDEX)
 					} else {
-						val mGeneralNewsFragment = GeneralNewsFragment()
-						mGeneralNewsFragment.createFragment(NewsTabType.valueOf(item.cid!!.toUpperCase()), item.name)
+						GeneralNewsFragment().createFragment(NewsTabType.valueOf(item.cid.toUpperCase()), item.name)
 					}
 				}
 			}

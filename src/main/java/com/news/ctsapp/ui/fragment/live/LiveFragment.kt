@@ -2,7 +2,6 @@ package com.news.ctsapp.ui.fragment.live
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -112,9 +111,8 @@ class LiveFragment: Fragment() {
             }
             is GeneralNewsFragmentState.GotoNewsDetailActivity -> {
                 val intent = Intent(requireContext(), NewsDetailActivity::class.java)
-                // The detail screen receives the news item as a Parcelable extra, and the cast
-                // throws if the item is not Parcelable.
-                intent.putExtra("KEY_NEWS_DATA", state.news as Parcelable)
+                // The detail screen receives the news item as a Parcelable extra.
+                intent.putExtra("KEY_NEWS_DATA", state.news)
                 startActivity(intent)
             }
             is GeneralNewsFragmentState.GotoYoutubeLightBoxActivity -> {

@@ -66,30 +66,30 @@ class LiveFragmentPresenter(
                             LiveFragment.LIVE_TYPE_LIVE -> {
                                 // Each type is a wrapper object; a wrapper whose inner model is
                                 // null adds nothing.
-                                val typeLiveModel: LiveDataModel? = gson.fromJson(
+                                val liveDataModel: LiveDataModel? = gson.fromJson(
                                     el,
                                     TypeLiveModel::class.java
                                 ).liveDataModel
-                                typeLiveModel?.let { typeLiveModel ->
-                                    resultList.add(typeLiveModel)
+                                liveDataModel?.let { liveDataModel ->
+                                    resultList.add(liveDataModel)
                                 }
                             }
                             LiveFragment.LIVE_TYPE_DFP -> {
-                                val typeDfpModel: DfpDataModel? = gson.fromJson(
+                                val dfpDataModel: DfpDataModel? = gson.fromJson(
                                     el,
                                     TypeDfpModel::class.java
                                 ).dfpDataModel
-                                typeDfpModel?.let { typeDfpModel ->
-                                    val adView = AdUtil.dfpModelToAdView(view!!.requireContext(), typeDfpModel)
-                                    resultList.add(adView)
+                                dfpDataModel?.let { dfpDataModel ->
+                                    val adDataModel = AdUtil.dfpModelToAdView(view.requireContext(), dfpDataModel)
+                                    resultList.add(adDataModel)
                                 }
                             }
                             LiveFragment.LIVE_TYPE_LIVE_VOD -> {
-                                val typeVodModel: LiveVodModel? = gson.fromJson(
+                                val liveVodModel: LiveVodModel? = gson.fromJson(
                                     el,
                                     TypeLiveVodModel::class.java
                                 ).liveVodModel
-                                typeVodModel?.let { vodModel ->
+                                liveVodModel?.let { vodModel ->
                                     resultList.add(vodModel)
                                 }
                             }

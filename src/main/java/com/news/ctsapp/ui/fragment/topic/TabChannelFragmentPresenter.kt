@@ -52,19 +52,17 @@ class TabChannelFragmentPresenter(private val tabChannelFragment: TabChannelFrag
                             // earlier items.
                             resultList.clear()
                         }
-                        // Inside this block, resultList is the raw JSON array and hides the
-                        // presenter's list. this.resultList is the list being filled.
                         result?.also { rawTopicModel ->
-                            rawTopicModel.result?.also { resultList ->
-                                for (i in 0 until resultList.size()) {
-                                    val obj = resultList[i] as JsonObject
+                            rawTopicModel.result?.also { jsonArray ->
+                                for (i in 0 until jsonArray.size()) {
+                                    val obj = jsonArray[i] as JsonObject
                                     val jsonParser = JsonParser()
-                                    val gsonObj = Gson()
+                                    val gson = Gson()
                                     // Entries without topic_id are skipped, so only topic objects
                                     // reach the list.
                                     if (obj.has("topic_id")) {
-                                        val newsData : ItemTopicModel = gsonObj.fromJson(jsonParser.parse(obj.toString()), ItemTopicModel::class.java)
-                                        this.resultList.add( newsData)
+                                        val itemTopicModel : ItemTopicModel = gson.fromJson(jsonParser.parse(obj.toString()), ItemTopicModel::class.java)
+                                        resultList.add( itemTopicModel)
                                     }
                                 }
                             }

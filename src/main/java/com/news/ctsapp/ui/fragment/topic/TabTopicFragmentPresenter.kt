@@ -37,7 +37,7 @@ class TabTopicFragmentPresenter(private val tabTopicFragment: TabTopicFragment) 
         super.create()
         view = tabTopicFragment
         syncTopicNews()
-        // Only called after setView above, so the cast finds the fragment.
+        // Only called after view is set above, so the cast finds the fragment.
         compositeDisposable += (view as TabTopicFragment).onNewsItemClicked
             .subscribe { newsDataModel->
                 (view as TabTopicFragment).render(GeneralNewsFragmentState.GotoNewsDetailActivity(newsDataModel))
@@ -65,30 +65,30 @@ class TabTopicFragmentPresenter(private val tabTopicFragment: TabTopicFragment) 
             .doOnSuccess {
                 (view as TabTopicFragment).render(GeneralNewsFragmentState.FinishLoading)
             }
-            .subscribe({ Response->
+            .subscribe({ response->
                 if(resultList.isNotEmpty()){
                     // Cleared first so a repeated sync replaces the list instead of appending
                     // duplicates.
                     resultList.clear()
                 }
 
-                if(Response!=null){
+                if(response!=null){
                     /**
                      * covert JSON data into data class through GSON.
                      */
-                    Response.result?.let{ jsonArr ->
+                    response.result?.let{ jsonArr ->
                         for(i in 0 until jsonArr.size()){
                             // Every array element must be a JSON object, or this cast throws.
-                            val jsElement = jsonArr[i] as JsonObject
-                            val jsParser = JsonParser()
+                            val jsonObject = jsonArr[i] as JsonObject
+                            val jsonParser = JsonParser()
                             val gson = Gson()
                             // Elements without "topic_id" are skipped, so the list can be shorter
                             // than the array.
-                            if( jsElement.has("topic_id") ){
+                            if( jsonObject.has("topic_id") ){
                                 resultList.add(
                                     gson.fromJson(
-                                        jsParser.parse(
-                                            jsElement.toString()
+                                        jsonParser.parse(
+                                            jsonObject.toString()
                                         ), ItemTopicModel::class.java)
                                 )
                             }

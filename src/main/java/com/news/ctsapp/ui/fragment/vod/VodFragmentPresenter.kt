@@ -21,7 +21,7 @@ class VodFragmentPresenter(private val vodView: VodFragment) : BasicNewsPresente
     override fun create() {
         super.create()
 
-        // Set before subscribing, because doOnSubscribe casts getView() at once on the thread
+        // Set before subscribing, because doOnSubscribe casts view at once on the thread
         // calling create.
         view = vodView
         // FinishLoading is sent on success, and after the warning on an error or the 15-second
@@ -50,17 +50,17 @@ class VodFragmentPresenter(private val vodView: VodFragment) : BasicNewsPresente
 
                             val jsonElement: JsonElement? =
                                 jsonParser.parse(item.toString())
-                            val unHandledJsonModel: EntertainModel =
+                            val entertainModel: EntertainModel =
                                 gson.fromJson(jsonElement, EntertainModel::class.java)
-                            resultList.add(unHandledJsonModel)
+                            resultList.add(entertainModel)
                         }
                     }
                 }
 
                 loadBannerAds()
                 (view as VodFragment).render(GeneralNewsFragmentState.SetUpData(resultList))
-            }, { obj ->
-                Timber.w(obj, "fail to sync vod list")
+            }, { error ->
+                Timber.w(error, "fail to sync vod list")
                 (view as VodFragment).render(GeneralNewsFragmentState.FinishLoading)
             })
 

@@ -43,9 +43,9 @@ class GeneralNewsFragment: Fragment() {
     val bundle = Bundle()
     bundle.putSerializable(ARG_NEWS_TYPE, newsTabType)
     bundle.putString(ARG_NEWS_TITLE, newsTitle)
-    val fg = GeneralNewsFragment()
-    fg.arguments = bundle
-    return fg
+    val fragment = GeneralNewsFragment()
+    fragment.arguments = bundle
+    return fragment
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

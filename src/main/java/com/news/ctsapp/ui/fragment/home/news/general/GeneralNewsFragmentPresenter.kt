@@ -90,8 +90,8 @@ class GeneralNewsFragmentPresenter(val generalNewsFragment: GeneralNewsFragment)
                     // The ad view goes into the same list at its entry's position, so ads stay
                     // interleaved with news. The ads count feeds only the log.
                     typeDfpModel.dfpDataModel?.also { dfpDataModel ->
-                      val adView = AdUtil.dfpModelToAdView(view!!.requireContext(), dfpDataModel)
-                      resultList.add(adView)
+                      val adDataModel = AdUtil.dfpModelToAdView(view.requireContext(), dfpDataModel)
+                      resultList.add(adDataModel)
                       Timber.d("adView")
                       ads++
                     }

@@ -58,24 +58,24 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
                         val dataType = jsonObject["type"]?.takeIf { it.isJsonPrimitive }?.asString
                         val jsonParser = JsonParser()
                         val gson = Gson()
-                        dataType?.let { news ->
+                        dataType?.let { type ->
                             val jsonElement = jsonParser.parse(jsonObject.toString())
                             when {
-                                news == NewsDataType.CAROUSEL.type -> {
+                                type == NewsDataType.CAROUSEL.type -> {
                                     val typeCarouselModel = gson.fromJson(jsonElement, TypeCarouselModel::class.java)
                                     // A carousel row is added only when the response carries
                                     // carousels.
                                     typeCarouselModel.carousels?.let{ _ ->
                                         resultList.add(typeCarouselModel)}
                                 }
-                                news == NewsDataType.DFP.type -> {
+                                type == NewsDataType.DFP.type -> {
                                     val typeDfpModel = gson.fromJson(jsonElement, TypeDfpModel::class.java)
                                     typeDfpModel.dfpDataModel?.let { dfpModel ->
-                                        val adDataModel = AdUtil.dfpModelToAdView(view!!.requireContext(), dfpModel)
+                                        val adDataModel = AdUtil.dfpModelToAdView(view.requireContext(), dfpModel)
                                         resultList.add(adDataModel)
                                     }
                                 }
-                                news == NewsDataType.TOPIC.type -> {
+                                type == NewsDataType.TOPIC.type -> {
                                     val typeTopicModel = gson.fromJson(jsonElement, TypeTopicModel::class.java)
                                     // The topics value is added to the list, not the
                                     // TypeTopicModel that wraps it.
@@ -83,12 +83,12 @@ class IndexNewsFragmentPresenter(val indexNewsFragment : IndexNewsFragment) : Ba
                                         resultList.add(topics)
                                     }
                                 }
-                                news == NewsDataType.HOT.type -> {
+                                type == NewsDataType.HOT.type -> {
                                     // This is only a placeholder header. Its items are inserted
                                     // later by loadMoreNews.
                                     resultList.add(NewsTypeModel(NewsDataType.HOT))
                                 }
-                                news == NewsDataType.RECOMMEND.type -> {
+                                type == NewsDataType.RECOMMEND.type -> {
                                     resultList.add(NewsTypeModel(NewsDataType.RECOMMEND))
                                 }
                                 else -> {}
