@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.news.ctsapp.R
 
 class TutorialViewPagerAdapter(
@@ -27,7 +26,6 @@ class TutorialViewPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(context).inflate(R.layout.item_tutorial_page, container, false)
-        val options = RequestOptions()
         val imageBanner = view.findViewById<ImageView>(R.id.image_tutorial)
         // Each list entry is loaded by Glide as a drawable resource id.
         Glide.with(context).load(carouselList[position]).into(imageBanner)

@@ -191,8 +191,7 @@ class MainActivity : AppCompatActivity() {
                 override fun onDrawerClosed(drawerView: View) = Unit
                 override fun onDrawerOpened(drawerView: View) {
                     // A null bundle logs the event with no parameters.
-                    val bundle: Bundle? = null
-                    firebaseAnalytics.logEvent("click_hamburger_menu", bundle)
+                    firebaseAnalytics.logEvent("click_hamburger_menu", null)
                 }
             })
             // A device id is only requested when none is stored; the presenter's result comes back
@@ -312,10 +311,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun checkYoutubeServiceAvailable() {
-        val isYouTubeApiListAvailable = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(this)
-        if (isYouTubeApiListAvailable != YouTubeInitializationResult.SUCCESS) {
+        val result = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(this)
+        if (result != YouTubeInitializationResult.SUCCESS) {
             // Handle the failure.
-            isYouTubeApiListAvailable.getErrorDialog(this, 0).show()
+            result.getErrorDialog(this, 0).show()
         }
     }
 
@@ -586,8 +585,7 @@ class MainActivity : AppCompatActivity() {
                 true
             }
             R.id.menu_search -> {
-                val bundle: Bundle? = null
-                firebaseAnalytics.logEvent("click_search", bundle)
+                firebaseAnalytics.logEvent("click_search", null)
                 startActivity(Intent(this@MainActivity, SearchActivity::class.java))
                 true
             }
@@ -601,8 +599,7 @@ class MainActivity : AppCompatActivity() {
         val btnNext = audioPlayerView.findViewById<ImageButton>(R.id.btn_next)
         val btnRewind = audioPlayerView.findViewById<ImageButton>(R.id.btn_rewind)
         val btnPlay = audioPlayerView.findViewById<ImageButton>(R.id.btn_play)
-        val type = presenter.soundType
-        when (type) {
+        when (presenter.soundType) {
             SoundType.Taiwanese -> {
                 btnTaiwanese.setTextColor(getColor(R.color.slate))
                 btnChinese.setTextColor(getColor(R.color.brownGrey))
@@ -673,14 +670,12 @@ class MainActivity : AppCompatActivity() {
         btnNext.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 mediaPlayer?.run {
-                    var isStop = false
                     // Next and rewind only emit when something is playing. onRadioViewClick is
                     // emitted on every tap either way.
                     if (isPlaying) {
                         stop()
                         reset()
-                        isStop = true
-                        onNextClick.onNext(isStop)
+                        onNextClick.onNext(true)
                     }
                     onRadioViewClick.onNext(true)
                 }
@@ -691,12 +686,10 @@ class MainActivity : AppCompatActivity() {
         btnRewind.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 mediaPlayer?.run {
-                    var isStop = false
                     if (isPlaying) {
                         stop()
                         reset()
-                        isStop = true
-                        onRewindClick.onNext(isStop)
+                        onRewindClick.onNext(true)
                     }
                     onRadioViewClick.onNext(true)
                 }
@@ -786,7 +779,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun openAppStore() {
-        val appPackageName = getPackageName()
         try {
             // The store app's scheme is tried first; if no app handles it, the same package id is
             // opened as a web page.

@@ -187,9 +187,9 @@ class MainActivityPresenter(private val view: MainActivity) : KoinComponent {
                 val bundle = Bundle()
                 bundle.putString("KEY_GO_TO_PAGE", it.name)
 
-                val bundle5 = Bundle()
-                bundle5.putString("tab", it.name)
-                view.firebaseAnalytics.logEvent("view", bundle5)
+                val eventBundle = Bundle()
+                eventBundle.putString("tab", it.name)
+                view.firebaseAnalytics.logEvent("view", eventBundle)
 
                 // Go home page and update
                 val navController = view.navHost.navController
