@@ -138,8 +138,7 @@ class SettingActivity : AppCompatActivity() {
         fontSize = sharedPreferences.getInt("PREF_FONT_SIZE", 2)
         // getString returns a nullable String, so the elvis operator still falls back to the
         // default URL when a null was stored under the key.
-        presenter.linkEntity = (
-            LinkEntity(
+        presenter.linkEntity = LinkEntity(
                 1,
                 sharedPreferences.getString(
                     "PREF_LINK_LEGAL",
@@ -150,7 +149,6 @@ class SettingActivity : AppCompatActivity() {
                     DEFAULT_URL_PRIVACY
                 ) ?: DEFAULT_URL_PRIVACY
             )
-        )
         // This must run after the preference reads above, because it renders the views from
         // isDoNotDisturbSelected, isSmallPicSelected and fontSize.
         initViews()

@@ -93,8 +93,7 @@ class TableActivity : AppCompatActivity() {
             // button is pressed.
             val datePickerDialog = DatePickerDialog(this, DatePickerDialog.OnDateSetListener { _, yy, mm, dd ->
                 run {
-                    val defaultDate = setDateFormat(yy, mm, dd)
-                    button_date.text = defaultDate
+                    button_date.text = setDateFormat(yy, mm, dd)
                     // Change color after choose date
                     button_date.setTextColor(ContextCompat.getColor(this, R.color.black))
                 }

@@ -21,7 +21,7 @@ class TableActivityPresenter(val tableActivity: TableActivity) : BasicNewsPresen
     fun search(date: String, prgName: String) {
         // Earlier searches are not cancelled, so overlapping results render in the order they
         // arrive.
-        val subscription = repository.postTable(date, prgName)
+        compositeDisposable += repository.postTable(date, prgName)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .timeout(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -41,11 +41,11 @@ class TableActivityPresenter(val tableActivity: TableActivity) : BasicNewsPresen
                     resultList.clear()
                 }
                 if (it != null) {
-                    for (i in it.tableList) {
+                    for (table in it.tableList) {
                         // Each group becomes a header row followed by its entries, so two groups
                         // of 3 give 8 rows.
-                        resultList.add(TableDateModel(i.title))
-                        resultList.addAll(i.dataList)
+                        resultList.add(TableDateModel(table.title))
+                        resultList.addAll(table.dataList)
                     }
                 }
 
@@ -55,6 +55,5 @@ class TableActivityPresenter(val tableActivity: TableActivity) : BasicNewsPresen
             }, {
                 Timber.w(it, "fail to sync table.")
             })
-        compositeDisposable += subscription
     }
 }

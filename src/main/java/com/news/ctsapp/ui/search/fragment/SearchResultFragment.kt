@@ -19,7 +19,7 @@ import timber.log.Timber
  * 搜尋結果分類展示
  */
 class SearchResultFragment : Fragment() {
-    lateinit var searResultListPagerAdapter: SearResultListPagerAdapter
+    lateinit var searchResultListPagerAdapter: SearchResultListPagerAdapter
     private val presenter = SearchResultFragmentPresenter(this)
     var searchContent = ""
 
@@ -88,12 +88,12 @@ class SearchResultFragment : Fragment() {
                         .setText(tabVideo)
                 )
                 tab_search.setupWithViewPager(viewpager_search)
-                searResultListPagerAdapter = SearResultListPagerAdapter(
+                searchResultListPagerAdapter = SearchResultListPagerAdapter(
                     childFragmentManager,
                     tabTitles,
                     state.resultList
                 )
-                viewpager_search.adapter = searResultListPagerAdapter
+                viewpager_search.adapter = searchResultListPagerAdapter
                 // With no news, the results open on the video page.
                 if (state.resultList.newsList.isEmpty()) {
                     viewpager_search.currentItem = 1
@@ -119,7 +119,7 @@ class SearchResultFragment : Fragment() {
         presenter.destroy()
     }
 
-    class SearResultListPagerAdapter(
+    class SearchResultListPagerAdapter(
         fm: FragmentManager,
         private val tabTitles: List<String>,
         private val resultModel: SearchResultModel

@@ -37,11 +37,10 @@ class SearchResultListFragment : Fragment() {
          */
         fun newInstance(resultModel: SearchResultModel, resultType: Int): SearchResultListFragment {
             return SearchResultListFragment().apply {
-                val args = bundleOf(
+                arguments = bundleOf(
                     KEY_SEARCH_RESULT_MODEL to resultModel,
                     KEY_SEARCH_RESULT_TYPE to resultType
                 )
-                arguments = args
             }
         }
     }

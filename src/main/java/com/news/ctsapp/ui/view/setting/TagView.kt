@@ -30,7 +30,7 @@ class TagView @JvmOverloads constructor(
     onTagDeleteListener = listener
   }
 
-  fun showEnidIcon(inEditMode: Boolean, isTabVisible: Boolean) {
+  fun showEndIcon(inEditMode: Boolean, isTabVisible: Boolean) {
     isIconShown = inEditMode
     val icon = when {
       !inEditMode -> 0

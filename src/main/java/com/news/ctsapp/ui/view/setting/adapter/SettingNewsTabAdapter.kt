@@ -82,9 +82,9 @@ class SettingNewsTabAdapter(private val context: Context, private val mDatas: Mu
             textView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.btn_bg_news_tab_add_state))
         }
         if (!isFixed(position)) {
-            textView.showEnidIcon(inEditMode, mDatas.get(position).visible)
+            textView.showEndIcon(inEditMode, mDatas.get(position).visible)
         } else {
-            textView.showEnidIcon(false, false)
+            textView.showEndIcon(false, false)
         }
 
         textView.setText(getItem(position).name)
@@ -95,8 +95,8 @@ class SettingNewsTabAdapter(private val context: Context, private val mDatas: Mu
 
     override fun onItemMoved(from: Int, to: Int) {
         // The item is removed first, so `to` indexes the list without the moved item.
-        val enity = mDatas.removeAt(from)
-        mDatas.add(to, enity)
+        val entity = mDatas.removeAt(from)
+        mDatas.add(to, entity)
     }
 
     override fun isFixed(position: Int): Boolean {
