@@ -32,7 +32,7 @@ import com.news.ctsapp.db.entity.VersionEntity
  */
 abstract class CtsDatabase : RoomDatabase() {
     abstract fun getButtonEnableDao(): ButtonEnableDao
-    abstract fun getLinkEnableDao(): LinkDao
+    abstract fun getLinkDao(): LinkDao
     abstract fun getNewsMenuDao(): NewsMenuDao
     abstract fun getVersionDao(): VersionDao
     abstract fun getParameterDao(): ParameterDao

@@ -279,7 +279,7 @@ public final class CtsDatabase_Impl extends CtsDatabase {
 
   // Same create-once pattern as getButtonEnableDao.
   @Override
-  public LinkDao getLinkEnableDao() {
+  public LinkDao getLinkDao() {
     if (_linkDao != null) {
       return _linkDao;
     } else {

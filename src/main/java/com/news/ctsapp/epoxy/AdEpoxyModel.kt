@@ -9,22 +9,23 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.news.ctsapp.R
 import com.news.ctsapp.model.AdDataModel
+import com.news.ctsapp.ui.fragment.home.news.BasicNewsPresenter
 
 @EpoxyModelClass(layout = R.layout.mob_ad_container)
 abstract class AdEpoxyModel : EpoxyModelWithHolder<AdEpoxyModel.Holder>() {
 
     @EpoxyAttribute
-    var adType: Int? = 0
+    var adType: Int? = BasicNewsPresenter.NOT_READY
 
     @EpoxyAttribute
     lateinit var adDataModel: AdDataModel
 
     override fun bind(holder: Holder) {
         super.bind(holder)
-        // Only adType 1 or 2 binds; null, 0 or other values leave the card as it was.
+        // Only SHOW_DFP or SHOW_AD_MOB binds; null, NOT_READY or other values leave the card as it was.
         when (adType) {
-            1 -> showDfpAdView(holder)
-            2 -> showMobAdView(holder)
+            BasicNewsPresenter.SHOW_DFP -> showDfpAdView(holder)
+            BasicNewsPresenter.SHOW_AD_MOB -> showMobAdView(holder)
         }
     }
 

@@ -3,6 +3,7 @@ package com.news.ctsapp.model
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.news.ctsapp.ui.fragment.home.news.BasicNewsPresenter
 
 /**
  * One ad slot: its DFP view, the AdMob view shown when DFP fails, and which one is ready
@@ -11,5 +12,5 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView
 data class AdDataModel(
     val dfpAdView: PublisherAdView,
     val mobAdView: AdView,
-    val isDfpAd: MutableLiveData<Int> = MutableLiveData(0)
+    val isDfpAd: MutableLiveData<Int> = MutableLiveData(BasicNewsPresenter.NOT_READY)
 )

@@ -40,7 +40,7 @@ class NewsMenuRepository : KoinComponent {
             service.getInitData().map {
                 // Links are stored as a side effect of the fetch, even when the menu list turns
                 // out empty.
-                it.link?.let { database.getLinkEnableDao().insertAll(it) }
+                it.link?.let { database.getLinkDao().insertAll(it) }
                 it.newsMenu
             },
             /** sync server and database */
@@ -61,7 +61,7 @@ class NewsMenuRepository : KoinComponent {
                         database.getNewsMenuDao().insertAll(*serverList.toTypedArray())
                     } else {
                         for (s in serverList) {
-                            var insert = false
+                            var exists = false
                             for (d in databaseList) {
                                 /**
                                  * 當server端menu有更新時，對應更新資料庫
@@ -83,13 +83,13 @@ class NewsMenuRepository : KoinComponent {
                                 // Whether the entry already exists is decided by cid, as the
                                 // update above, so a renamed menu is not stored twice.
                                 if (d.cid == s.cid) {
-                                    insert = true
+                                    exists = true
                                 }
                             }
                             /**
                              * Case server新增選單，新增進入資料庫
                              */
-                            if (!insert) {
+                            if (!exists) {
                                 s.visible = true
                                 Timber.d("insert = $s")
                                 database.getNewsMenuDao().insert(s)

@@ -49,7 +49,7 @@ class NewsMenuRepositoryTest {
         assertEquals(served.indices.toList(), rows.map { it.newsOrder })
         assertTrue(rows.all { it.visible })
         assertEquals(listOf("index", "real"), rows.filter { it.required }.map { it.cid })
-        assertEquals("http://www.newsapp.example/legal.html", io { database.getLinkEnableDao().getAll().blockingGet() }.legal)
+        assertEquals("http://www.newsapp.example/legal.html", io { database.getLinkDao().getAll().blockingGet() }.legal)
     }
 
     @Test

@@ -63,13 +63,13 @@ public final class ButtonEnableDao_Impl implements ButtonEnableDao {
   }
 
   @Override
-  public void insertAll(final ButtonEnableEntity... ButtonEnableEntity) {
+  public void insertAll(final ButtonEnableEntity... buttons) {
     // All entities go in one transaction. If any insert throws, setTransactionSuccessful is
     // skipped and endTransaction rolls back the whole batch.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfButtonEnableEntity.insert(ButtonEnableEntity);
+      __insertionAdapterOfButtonEnableEntity.insert(buttons);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -24,5 +24,5 @@ interface DfpDao {
     fun getVod(newsMenu: String): Single<List<DfpEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(vararg news: DfpEntity)
+    fun insertAll(vararg dfps: DfpEntity)
 }

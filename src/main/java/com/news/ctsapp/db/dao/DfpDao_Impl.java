@@ -69,13 +69,13 @@ public final class DfpDao_Impl implements DfpDao {
   }
 
   @Override
-  public void insertAll(final DfpEntity... DfpEntity) {
+  public void insertAll(final DfpEntity... dfps) {
     // The whole batch commits or none of it does. If an insert throws, the success mark is never
     // set and endTransaction rolls back.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDfpEntity.insert(DfpEntity);
+      __insertionAdapterOfDfpEntity.insert(dfps);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -137,17 +137,17 @@ public final class DfpDao_Impl implements DfpDao {
   }
 
   @Override
-  public Single<List<DfpEntity>> getNewsSingle(final String return_id, final String tab) {
+  public Single<List<DfpEntity>> getNewsSingle(final String newsMenu, final String tab) {
     final String _sql = "SELECT * FROM `DfpEntity` where news_menu = ? AND tab = ? ORDER BY _id ASC";
     // There are two placeholders. Index 1 is news_menu and index 2 is tab.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // A null argument binds NULL, and `news_menu = NULL` is never true in SQL. So a null return_id
+    // A null argument binds NULL, and `news_menu = NULL` is never true in SQL. So a null newsMenu
     // or tab yields an empty list, not the rows whose column is null.
-    if (return_id == null) {
+    if (newsMenu == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, return_id);
+      _statement.bindString(_argIndex, newsMenu);
     }
     _argIndex = 2;
     if (tab == null) {
@@ -204,15 +204,15 @@ public final class DfpDao_Impl implements DfpDao {
   }
 
   @Override
-  public Single<List<DfpEntity>> getVod(final String news_menu) {
+  public Single<List<DfpEntity>> getVod(final String newsMenu) {
     final String _sql = "SELECT * FROM `DfpEntity` where news_menu = ? ORDER BY _id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null news_menu binds NULL, which matches no rows, so the result is an empty list.
-    if (news_menu == null) {
+    // A null newsMenu binds NULL, which matches no rows, so the result is an empty list.
+    if (newsMenu == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, news_menu);
+      _statement.bindString(_argIndex, newsMenu);
     }
     return RxRoom.createSingle(new Callable<List<DfpEntity>>() {
       @Override

@@ -18,5 +18,5 @@ interface LinkDao {
     fun getAll(): Single<LinkEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(vararg buttons: LinkEntity)
+    fun insertAll(vararg links: LinkEntity)
 }

@@ -55,13 +55,13 @@ public final class LinkDao_Impl implements LinkDao {
   }
 
   @Override
-  public void insertAll(final LinkEntity... LinkEntity) {
+  public void insertAll(final LinkEntity... links) {
     // The batch is atomic. If an insert throws, endTransaction rolls back every insert in this
     // call.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLinkEntity.insert(LinkEntity);
+      __insertionAdapterOfLinkEntity.insert(links);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

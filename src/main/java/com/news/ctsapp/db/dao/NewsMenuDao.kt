@@ -54,5 +54,5 @@ interface NewsMenuDao {
     fun insert(menu: NewsMenuEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(vararg news: NewsMenuEntity)
+    fun insertAll(vararg menus: NewsMenuEntity)
 }

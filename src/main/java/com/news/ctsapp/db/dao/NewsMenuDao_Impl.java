@@ -111,11 +111,11 @@ public final class NewsMenuDao_Impl implements NewsMenuDao {
   }
 
   @Override
-  public void insertAll(final NewsMenuEntity... news) {
+  public void insertAll(final NewsMenuEntity... menus) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNewsMenuEntity.insert(news);
+      __insertionAdapterOfNewsMenuEntity.insert(menus);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

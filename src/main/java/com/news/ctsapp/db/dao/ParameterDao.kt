@@ -18,5 +18,5 @@ interface ParameterDao {
     fun getAll(): Single<List<ParameterEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(vararg news: ParameterEntity)
+    fun insertAll(vararg parameters: ParameterEntity)
 }

@@ -54,11 +54,11 @@ public final class ParameterDao_Impl implements ParameterDao {
   }
 
   @Override
-  public void insertAll(final ParameterEntity... news) {
+  public void insertAll(final ParameterEntity... parameters) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfParameterEntity.insert(news);
+      __insertionAdapterOfParameterEntity.insert(parameters);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -18,5 +18,5 @@ interface VersionDao {
     fun getAll(): Single<VersionEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(vararg buttons: VersionEntity)
+    fun insertAll(vararg versions: VersionEntity)
 }

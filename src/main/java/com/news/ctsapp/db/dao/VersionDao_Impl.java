@@ -42,11 +42,11 @@ public final class VersionDao_Impl implements VersionDao {
   }
 
   @Override
-  public void insertAll(final VersionEntity... buttons) {
+  public void insertAll(final VersionEntity... versions) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVersionEntity.insert(buttons);
+      __insertionAdapterOfVersionEntity.insert(versions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -16,7 +16,7 @@ class DrawerEpoxyController : TypedEpoxyController<MutableList<NewsMenuEntity>>(
     override fun buildModels(menuList: MutableList<NewsMenuEntity>?) {
         // A null list builds no models.
         menuList?.forEach {
-            Timber.d("${it.name}")
+            Timber.d(it.name)
 
             drawer {
                 // Model IDs come from entity ids, so entries need distinct ids.

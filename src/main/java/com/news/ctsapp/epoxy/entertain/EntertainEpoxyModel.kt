@@ -42,9 +42,7 @@ abstract class EntertainEpoxyModel():EpoxyModelWithHolder<EntertainEpoxyModel.Ho
         options.centerCrop()
 
 
-        val requestManager = Glide.with(context)
-
-        requestManager.load(model.cover)
+        Glide.with(context).load(model.cover)
                 .apply(options)
                 .into(holder.vodImage)
 

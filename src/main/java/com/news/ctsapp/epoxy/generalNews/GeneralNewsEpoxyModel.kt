@@ -57,9 +57,7 @@ abstract class GeneralNewsEpoxyModel():EpoxyModelWithHolder<GeneralNewsEpoxyMode
         options.centerCrop()
 
 
-        val requestManager = Glide.with(context)
-
-        requestManager.load(news.smallImg)
+        Glide.with(context).load(news.smallImg)
                 .apply(options)
                 .into(holder.newsImage)
 

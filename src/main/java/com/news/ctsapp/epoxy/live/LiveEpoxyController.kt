@@ -1,7 +1,6 @@
 package com.news.ctsapp.epoxy.live
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.news.ctsapp.epoxy.AdEpoxyModelBuilder
 import com.news.ctsapp.epoxy.AdEpoxyModel_
 import com.news.ctsapp.model.AdDataModel
 import com.news.ctsapp.model.live.LiveDataModel
@@ -33,11 +32,10 @@ class LiveEpoxyController() : TypedEpoxyController<List<Any>>() {
                 }
             } else if (model is AdDataModel) {
                 AdEpoxyModel_().apply {
-                    val builder: AdEpoxyModelBuilder = this
                     // Ads have no own key, so the id uses the list position.
-                    builder.id("ad_${i}")
-                    builder.adDataModel(model)
-                    builder.adType(model.isDfpAd.value)
+                    id("ad_${i}")
+                    adDataModel(model)
+                    adType(model.isDfpAd.value)
                 }.addTo(this)
             } else if (model is LiveDataModel) {
                 live {

@@ -34,10 +34,10 @@ abstract class LiveDetailContentEpoxyModel : EpoxyModelWithHolder<LiveDetailCont
 
     override fun bind(holder: Holder) {
         super.bind(holder)
-        val context = holder.contentText.context
+        val context = holder.timeText.context
         val typeface = Typeface.createFromAsset(context.assets,FontUtil.NOTO_SANS_TC_REGULAR.fontPath)
         holder.titleText.typeface = typeface
-        holder.contentText.typeface = typeface
+        holder.timeText.typeface = typeface
 
         // The thumbnail URL and the shared watch link are both built from the same youtube value.
         val cover = "https://i.ytimg.com/vi/${liveVodDataModel.youtube}/hqdefault.jpg"
@@ -51,9 +51,9 @@ abstract class LiveDetailContentEpoxyModel : EpoxyModelWithHolder<LiveDetailCont
 
         holder.titleText.text = liveVodDataModel.title
 
-        // When datetime is null, contentText is cleared, so a recycled view shows no other
+        // When datetime is null, timeText is cleared, so a recycled view shows no other
         // item's time.
-        holder.contentText.text = liveVodDataModel.datetime?.let {
+        holder.timeText.text = liveVodDataModel.datetime?.let {
             TimeUtil.getUnixTimeToDate(it)
         }
 
@@ -71,7 +71,7 @@ abstract class LiveDetailContentEpoxyModel : EpoxyModelWithHolder<LiveDetailCont
     class Holder : KotlinEpoxyHolder() {
         val liveImage: ImageView by bind(R.id.img_news)
         val titleText: TextView by bind(R.id.text_news_title)
-        val contentText: TextView by bind(R.id.text_time)
+        val timeText: TextView by bind(R.id.text_time)
         val shareButton: ImageButton by bind(R.id.img_btn_share)
         val item: ConstraintLayout by bind(R.id.general_news_item_layout)
     }

@@ -182,8 +182,8 @@ public class LiveDetailContentEpoxyModel_ extends LiveDetailContentEpoxyModel im
   }
 
   @Override
-  public LiveDetailContentEpoxyModel_ id(@Nullable CharSequence key1, @Nullable CharSequence... key2Array) {
-    super.id(key1, key2Array);
+  public LiveDetailContentEpoxyModel_ id(@Nullable CharSequence key1, @Nullable CharSequence... otherKeys) {
+    super.id(key1, otherKeys);
     return this;
   }
 

@@ -38,7 +38,7 @@ public class TableDateEpoxyModel_ extends TableDateEpoxyModel
   }
 
   @Override
-  public void handlePreBind(final EpoxyViewHolder viewHolder, final TableDateEpoxyModel.Holder dataBindingHolder, final int position) {
+  public void handlePreBind(final EpoxyViewHolder viewHolder, final TableDateEpoxyModel.Holder object, final int position) {
     // Fails if any field changed between adding the model to the controller and binding it.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

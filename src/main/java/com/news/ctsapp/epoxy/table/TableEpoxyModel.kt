@@ -19,23 +19,22 @@ abstract class TableEpoxyModel : EpoxyModelWithHolder<TableEpoxyModel.Holder>() 
         super.bind(holder)
         // One regular-weight font is loaded per bind and shared by both text views.
         val typeface =
-            holder.dateTextView
+            holder.timeTextView
                 .context
                 .let { context ->
                     context.assets.run {
                         Typeface.createFromAsset(this, FontUtil.NOTO_SANS_TC_REGULAR.fontPath)
                     }
                 }
-        holder.dateTextView.typeface = typeface
+        holder.timeTextView.typeface = typeface
         holder.topicTextView.typeface = typeface
 
-        // The view named dateTextView shows the news time.
-        holder.dateTextView.text = tableDataModel.newsTime
+        holder.timeTextView.text = tableDataModel.newsTime
         holder.topicTextView.text = tableDataModel.prg_name
     }
 
     class Holder : KotlinEpoxyHolder() {
-        val dateTextView by bind<TextView>(R.id.table_time)
+        val timeTextView by bind<TextView>(R.id.table_time)
         val topicTextView by bind<TextView>(R.id.table_topic)
     }
 }

@@ -42,7 +42,7 @@ public class TabTopicEpoxyModel_ extends TabTopicEpoxyModel implements Generated
    * was added to the controller.
    */
   @Override
-  public void handlePreBind(final EpoxyViewHolder holder, final Holder dataBindingHolder,
+  public void handlePreBind(final EpoxyViewHolder holder, final Holder object,
       final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
