@@ -51,8 +51,7 @@ class NewsMenuDaoTest {
     @Test
     fun unknownIdAndEmptyTablesFailOrGiveNothing() {
         assertTrue(dao.getAll().blockingGet().isEmpty())
-        val error = dao.getMenuById(9).test().errors()
-        assertTrue(error.single() is EmptyResultSetException)
+        assertTrue(dao.getMenuById(9).test().errors().single() is EmptyResultSetException)
         assertTrue(database.getVersionDao().getAll().test().errors().single() is EmptyResultSetException)
     }
 }

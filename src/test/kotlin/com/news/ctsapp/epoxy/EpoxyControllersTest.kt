@@ -35,6 +35,7 @@ import com.news.ctsapp.model.table.TableDataModel
 import com.news.ctsapp.model.table.TableDateModel
 import com.news.ctsapp.model.topic.ItemTopicModel
 import com.news.ctsapp.model.type.TypeCarouselModel
+import com.news.ctsapp.ui.fragment.home.news.BasicNewsPresenter
 import com.news.ctsapp.ui.fragment.home.news.NewsDataType
 import com.news.ctsapp.ui.layOut
 import com.news.ctsapp.util.AdUtil
@@ -93,13 +94,13 @@ class EpoxyControllersTest {
         rows[2].findViewById<View>(R.id.general_news_item_layout).performClick()
         clicks.assertValue(news(2))
 
-        ad.isDfpAd.value = 1
+        ad.isDfpAd.value = BasicNewsPresenter.SHOW_DFP
         controller.isSmallPicSelected = false
         controller.setData(data)
         rows = rows(controller)
         assertEquals("news 1", rows[0].text(R.id.textNewsTitle))
         assertSame(ad.dfpAdView, rows[1].findViewById<CardView>(R.id.ad_card_view).getChildAt(0))
-        ad.isDfpAd.value = 2
+        ad.isDfpAd.value = BasicNewsPresenter.SHOW_AD_MOB
         controller.setData(data)
         assertSame(ad.mobAdView, rows(controller)[1].findViewById<CardView>(R.id.ad_card_view).getChildAt(0))
     }

@@ -28,6 +28,7 @@ import com.news.ctsapp.model.NewsDataModel
 import com.news.ctsapp.ui.detail.NewsDetailActivity
 import com.news.ctsapp.ui.epoxyModels
 import com.news.ctsapp.ui.layOut
+import com.news.ctsapp.ui.fragment.home.news.BasicNewsPresenter
 import com.news.ctsapp.ui.fragment.home.news.NewsTabType
 import com.news.ctsapp.ui.fragment.home.news.general.GeneralNewsFragment
 import com.news.ctsapp.ui.fragment.home.news.index.IndexNewsFragment
@@ -62,18 +63,18 @@ class HomeFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
-    private lateinit var activity: ActivityController<FragmentActivity>
+    private lateinit var controller: ActivityController<FragmentActivity>
 
     /** MainActivity's nav host starts HomeFragment with the optional argument KEY_GO_TO_PAGE. */
     private fun startHome(goToPage: String? = null): HomeFragment {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val home = HomeFragment().apply { arguments = Bundle().apply { putString(HomeFragment.KEY_GO_TO_PAGE, goToPage) } }
-        activity.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         return home
     }
 
     /** Lays the screen out, as a frame would: the pager makes its pages, the lists their rows. */
-    private fun layOut() = activity.get().window.decorView.layOut(1080, 1920)
+    private fun layOut() = controller.get().window.decorView.layOut(1080, 1920)
 
     private inline fun <reified T : Fragment> HomeFragment.page(crossinline which: (T) -> Boolean = { true }) =
         { layOut(); childFragmentManager.fragments.filterIsInstance<T>().firstOrNull(which) }
@@ -109,7 +110,7 @@ class HomeFragmentTest {
     /** Taps the view [target] picks in the row: the Intent it starts. */
     private fun tap(page: Fragment, position: Int, target: (View) -> View): Intent {
         target(row(page, position)).performClick()
-        return shadowOf(activity.get()).nextStartedActivity
+        return shadowOf(controller.get()).nextStartedActivity
     }
 
     private fun byId(id: Int): (View) -> View = { it.findViewById(id) }
@@ -164,15 +165,15 @@ class HomeFragmentTest {
         val loaded = { listOfNotNull(featured(), category()).count { it.view != null && rows(it).isNotEmpty() } == 2 }
         idleUntil(condition = loaded)
         // another tab over home, then back, as the bottom bar does: the same pages get new views
-        val fragments = activity.get().supportFragmentManager
-        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
-        fragments.executePendingTransactions()
-        fragments.popBackStackImmediate()
+        val fragmentManager = controller.get().supportFragmentManager
+        fragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        fragmentManager.executePendingTransactions()
+        fragmentManager.popBackStackImmediate()
         idleUntil(condition = loaded)
 
         tap(category()!!, 0, byId(R.id.general_news_item_layout))
         tap(featured()!!, 0) { it.findViewById<ViewPager>(R.id.view_pager_carousel).getChildAt(0) }
-        assertNull(shadowOf(activity.get()).nextStartedActivity)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test
@@ -190,7 +191,7 @@ class HomeFragmentTest {
 
         // the setting changed while away: big picture rows on return
         prefs.edit().putBoolean("PREF_IS_SMALL_PIC_SELECTED", false).commit()
-        activity.pause().resume()
+        controller.pause().resume()
         assertEquals(listOf("big 20201105083000", "big 20201104101500", "big 20201103143000", "ad"), rows(page()!!))
     }
 
@@ -200,7 +201,7 @@ class HomeFragmentTest {
         val page = home.page<GeneralNewsFragment> { it.newsTabType == NewsTabType.POLITICS }
         idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            page()?.let { list(it).epoxyModels().any { m -> m is AdEpoxyModel && m.adType == 1 } } == true
+            page()?.let { list(it).epoxyModels().any { m -> m is AdEpoxyModel && m.adType == BasicNewsPresenter.SHOW_DFP } } == true
         }
         val ad = (row(page()!!, 3) as ViewGroup).getChildAt(0) as PublisherAdView
         assertEquals("/0000000/app_300x250", ad.adUnitId)
