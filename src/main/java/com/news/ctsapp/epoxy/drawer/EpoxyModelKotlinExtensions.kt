@@ -1,5 +1,3 @@
-@file:JvmName("EpoxyModelKotlinExtensionsKt")
-
 package com.news.ctsapp.epoxy.drawer
 
 import com.airbnb.epoxy.EpoxyController
